@@ -1,0 +1,139 @@
+package com.beltavex.dkma.icar.net.krishiapp.Activity;
+
+import android.app.ProgressDialog;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.widget.SimpleCursorAdapter;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.beltavex.dkma.icar.net.krishiapp.Database.DatabaseConnection;
+import com.beltavex.dkma.icar.net.krishiapp.R;
+import com.beltavex.dkma.icar.net.krishiapp.Tasks.GetAllApps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.Apps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.BusEventAllApps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.ListAdapterBlue;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+
+public class AgricultureEducationBlueActivity extends AppCompatActivity
+{
+    Apps apps;
+    DatabaseConnection c = new DatabaseConnection(this);
+    ArrayList<Apps> appsList;
+    ListView ls;
+    SimpleCursorAdapter dataAdapter;
+    ImageView home;
+    private Toolbar toolbar;
+    private ProgressDialog progress10;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_all_apps_list);
+
+        progress10 = new ProgressDialog(this);
+        progress10.setMessage("Please wait...");
+
+
+        ls = (ListView) findViewById(R.id.listview);
+
+        // A download starts only when no app info is stored and a network exists; with no network,
+        // the list is built from whatever rows are stored locally.
+        if(  c.getGetAppInfo().getCount() <= 0 &&  isNetworkAvailable()==true ) {
+            progress10.show();
+            new GetAllApps(this).execute();
+        }
+        else
+        {
+            setData();
+        }
+    }
+
+    /**
+     * Builds a fresh list on every call, so a reload after the download event replaces the earlier
+     * list.
+     */
+    private void setData()
+    {
+        Cursor c1 = c.getGetAppAgriculturalEducation();
+        appsList = new ArrayList<Apps>();
+        if(c1.getCount() == 0){
+
+            Toast.makeText(getApplicationContext(),"No Apps Available",Toast.LENGTH_LONG).show();
+
+
+        }else
+        {
+            while (c1.moveToNext())
+            {
+
+                try
+                {
+                    // Column 12 is the image; columns 0 to 11 and 13 to 16 are strings, so 17
+                    // columns are required.
+                    byte[] blob = c1.getBlob(12);
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(blob, 0, blob.length);
+                    apps = new Apps(c1.getString(0), c1.getString(1), c1.getString(2), c1.getString(3), c1.getString(4), c1.getString(5), c1.getString(6),c1.getString(7), c1.getString(8), c1.getString(9), c1.getString(10), c1.getString(11),c1.getString(13),bitmap,c1.getString(14),c1.getString(15),c1.getString(16));
+                    appsList.add(apps);
+                } catch (OutOfMemoryError e)
+                {
+                    // Bitmap decoding can exhaust the heap; the activity then shows a toast and
+                    // finishes.
+                    Toast.makeText(this, "Memory Not Available", Toast.LENGTH_LONG).show();
+                    finish();
+                }
+
+            }
+
+            ListAdapterBlue adapter = new ListAdapterBlue(this, R.layout.crop_single_view, appsList);
+
+            ls.setAdapter(adapter);
+
+        }
+    }
+
+    private boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        // Reports any active network, without checking whether it is connected.
+        return activeNetworkInfo != null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();  // Always call the superclass method first
+        // Also receives a sticky BusEventAllApps posted while the activity was paused.
+        EventBus.getDefault().registerSticky(this);
+
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * Dismisses the progress dialog and repopulates the list once the apps event arrives.
+     */
+    public void onEvent(BusEventAllApps bus) {
+        Log.d("Dashboard", "complete=============");
+        progress10.dismiss();
+        setData();
+    }
+}

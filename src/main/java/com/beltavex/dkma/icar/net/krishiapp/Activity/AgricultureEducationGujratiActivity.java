@@ -1,0 +1,137 @@
+package com.beltavex.dkma.icar.net.krishiapp.Activity;
+
+import android.app.ProgressDialog;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.widget.SimpleCursorAdapter;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.beltavex.dkma.icar.net.krishiapp.Database.DatabaseConnection;
+import com.beltavex.dkma.icar.net.krishiapp.R;
+import com.beltavex.dkma.icar.net.krishiapp.Tasks.GetAllApps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.Apps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.BusEventAllApps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.ListAdapterGujrati;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+
+public class AgricultureEducationGujratiActivity extends AppCompatActivity
+{
+    Apps apps;
+    DatabaseConnection c = new DatabaseConnection(this);
+    ArrayList<Apps> appsList;
+    ListView ls;
+    SimpleCursorAdapter dataAdapter;
+    ImageView home;
+    private Toolbar toolbar;
+    private ProgressDialog progress10;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_all_apps_list);
+        progress10 = new ProgressDialog(this);
+        progress10.setMessage("મહેરબાની કરી રાહ જુવો...");
+
+
+        ls = (ListView) findViewById(R.id.listview);
+
+        // Fetches only when the local app-info table is empty and a network exists; offline with
+        // no data, the "no apps" toast is shown instead.
+        if(  c.getGetAppInfo().getCount() <= 0 &&  isNetworkAvailable()==true ) {
+            progress10.show();
+            new GetAllApps(this).execute();
+        }
+        else
+        {
+            setData();
+        }
+    }
+
+    /**
+     * Reads the agricultural education rows; with none, only a Gujarati toast appears.
+     */
+    private void setData()
+    {
+        Cursor c1 = c.getGetAppAgriculturalEducation();
+        appsList = new ArrayList<Apps>();
+        if(c1.getCount() == 0){
+
+            Toast.makeText(getApplicationContext(), "કોઈ એપ્લિકેશન્સ ઉપલબ્ધ નથી", Toast.LENGTH_LONG).show();
+
+        }else
+        {
+            while (c1.moveToNext())
+            {
+
+                try
+                {
+                    // Column 12 carries image bytes and is left out of the string arguments; the
+                    // bitmap follows column 13, so 17 columns must be present.
+                    byte[] blob = c1.getBlob(12);
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(blob, 0, blob.length);
+                    apps = new Apps(c1.getString(0), c1.getString(1), c1.getString(2), c1.getString(3), c1.getString(4), c1.getString(5), c1.getString(6),c1.getString(7), c1.getString(8), c1.getString(9), c1.getString(10), c1.getString(11),c1.getString(13),bitmap,c1.getString(14),c1.getString(15),c1.getString(16));
+                    appsList.add(apps);
+                } catch (OutOfMemoryError e)
+                {
+                    // Ends the activity after a toast when decoding images runs out of memory.
+                    Toast.makeText(this, "મેમરી ઉપલબ્ધ નથી", Toast.LENGTH_LONG).show();
+                    finish();
+                }
+
+            }
+
+            ListAdapterGujrati adapter = new ListAdapterGujrati(this, R.layout.crop_single_view, appsList);
+
+            ls.setAdapter(adapter);
+
+        }
+    }
+
+    private boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        // Any active network passes this check; its connection state is not examined.
+        return activeNetworkInfo != null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();  // Always call the superclass method first
+        // With registerSticky, the most recent sticky BusEventAllApps is delivered right away on
+        // resume.
+        EventBus.getDefault().registerSticky(this);
+
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * Called for BusEventAllApps; it closes the dialog shown before GetAllApps and reloads from
+     * the database.
+     */
+    public void onEvent(BusEventAllApps bus) {
+        Log.d("Dashboard", "complete=============");
+        progress10.dismiss();
+        setData();
+    }
+}

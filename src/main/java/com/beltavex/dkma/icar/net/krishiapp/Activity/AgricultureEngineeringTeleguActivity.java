@@ -1,0 +1,117 @@
+package com.beltavex.dkma.icar.net.krishiapp.Activity;
+
+import android.app.ProgressDialog;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.support.v4.widget.SimpleCursorAdapter;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.beltavex.dkma.icar.net.krishiapp.Database.DatabaseConnection;
+import com.beltavex.dkma.icar.net.krishiapp.R;
+import com.beltavex.dkma.icar.net.krishiapp.Tasks.GetAllApps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.Apps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.BusEventAllApps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.ListAdapterTelegu;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the local agricultural engineering rows through the Telugu adapter, first downloading the
+ * app data when the store is empty.
+ */
+public class AgricultureEngineeringTeleguActivity extends AppCompatActivity {
+    Apps apps;
+    ListView ls;
+    SimpleCursorAdapter dataAdapter;
+    DatabaseConnection c = new DatabaseConnection(this);
+    private ProgressDialog progress10;
+    ArrayList<Apps> appsList;
+    ImageView home;
+    private Toolbar toolbar;
+
+    public AgricultureEngineeringTeleguActivity() {
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_all_apps_list);
+        this.progress10 = new ProgressDialog(this);
+        this.progress10.setMessage("\u0c26\u0c2f\u0c1a\u0c47\u0c38\u0c3f \u0c35\u0c47\u0c1a\u0c3f \u0c09\u0c02\u0c21\u0c02\u0c21\u0c3f ...");
+        this.ls = (ListView)this.findViewById(R.id.listview);
+        // Downloads only when the app-info cursor is empty and a network is active; otherwise
+        // setData shows the local rows, or a toast if there are none.
+        if(this.c.getGetAppInfo().getCount() <= 0 && this.isNetworkAvailable()) {
+            this.progress10.show();
+            (new GetAllApps(this)).execute(new Void[0]);
+        } else {
+            this.setData();
+        }
+
+    }
+
+    private void setData() {
+        ListAdapterTelegu mListAdapter = null;
+        Cursor agr = this.c.getGetAppAgriculturalEngineering();
+        // A fresh list on each call keeps repeated reloads from duplicating rows.
+        this.appsList = new ArrayList();
+        if(agr.getCount() == 0) {
+            Toast.makeText(this.getApplicationContext(), "\u0c05\u0c28\u0c41\u0c35\u0c30\u0c4d\u0c24\u0c28\u0c3e\u0c32\u0c41 \u0c05\u0c02\u0c26\u0c41\u0c2c\u0c3e\u0c1f\u0c41\u0c32\u0c4b \u0c32\u0c47\u0c35\u0c41", Toast.LENGTH_LONG).show();
+        } else {
+            while(agr.moveToNext()) {
+                try {
+                    byte[] blob = agr.getBlob(12);
+                    Bitmap bmp = BitmapFactory.decodeByteArray(blob, 0, blob.length);
+                    // Arguments are string columns 0–11 and 13, then the bitmap decoded from
+                    // column 12, then columns 14–16; reordering the query's columns breaks this
+                    // mapping.
+                    this.apps = new Apps(agr.getString(0), agr.getString(1), agr.getString(2), agr.getString(3), agr.getString(4), agr.getString(5), agr.getString(6), agr.getString(7), agr.getString(8), agr.getString(9), agr.getString(10), agr.getString(11), agr.getString(13), bmp, agr.getString(14), agr.getString(15), agr.getString(16));
+                    this.appsList.add(this.apps);
+                } catch (OutOfMemoryError e) {
+                    Toast.makeText(this, "\u0c2e\u0c46\u0c2e\u0c30\u0c40 \u0c05\u0c02\u0c26\u0c41\u0c2c\u0c3e\u0c1f\u0c41\u0c32\u0c4b \u0c32\u0c47\u0c26\u0c41", Toast.LENGTH_LONG).show();
+                    this.finish();
+                }
+            }
+
+            mListAdapter = new ListAdapterTelegu(this, R.layout.crop_single_view, this.appsList);
+            this.ls.setAdapter(mListAdapter);
+        }
+
+    }
+
+    private boolean isNetworkAvailable() {
+        ConnectivityManager cm = (ConnectivityManager)this.getSystemService("connectivity");
+        return cm.getActiveNetworkInfo() != null;
+    }
+
+    public void onResume() {
+        super.onResume();
+        // If the completion is posted as sticky, registering here delivers it on resume even when
+        // it arrived while paused, and again on every later resume.
+        EventBus.getDefault().registerSticky(this);
+    }
+
+    public void onPause() {
+        super.onPause();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * EventBus finds this handler by its name and runs it on the posting thread, and it touches
+     * views.
+     */
+    public void onEvent(BusEventAllApps events) {
+        Log.d("Dashboard", "complete=============");
+        this.progress10.dismiss();
+        this.setData();
+    }
+}

@@ -1,0 +1,141 @@
+package com.beltavex.dkma.icar.net.krishiapp.Activity;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.widget.SimpleCursorAdapter;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.beltavex.dkma.icar.net.krishiapp.Database.DatabaseConnection;
+import com.beltavex.dkma.icar.net.krishiapp.R;
+import com.beltavex.dkma.icar.net.krishiapp.Tasks.GetAllApps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.Apps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.BusEventAllApps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.ListAdapterTamil;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+
+/**
+ * Lists crops stored locally. It runs GetAllApps first when getGetAppInfo is empty and a network
+ * is reported.
+ */
+public class CropsListTamilActivity extends AppCompatActivity{
+
+    ArrayList<Apps> appsList;
+    Apps apps;
+
+    DatabaseConnection c=new DatabaseConnection(this);
+
+    SimpleCursorAdapter dataAdapter;
+    private ProgressDialog progress10;
+    ListView ls;
+    ImageView home;
+    private Toolbar toolbar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_all_apps_list);
+
+        progress10 = new ProgressDialog(this);
+        progress10.setMessage("காத்திருக்கவும்...");
+        ls=(ListView)findViewById(R.id.listview);
+
+        // The fetch test uses getGetAppInfo, while the rows shown come from getGetAppCrop. Without
+        // a network, the empty toast appears.
+        if (c.getGetAppInfo().getCount() <= 0) {
+            if (isNetworkAvailable()) {
+                progress10.show();
+                new GetAllApps(this).execute();
+            } else {
+                setData();
+            }
+        } else {
+            setData();
+        }
+
+
+
+    }
+
+    private void setData() {
+        Cursor cursor=c.getGetAppCrop();
+        appsList=new ArrayList<>();
+
+        if(cursor.getCount()==0)
+            Toast.makeText(getApplicationContext(),"பயன்பாடுகள் இல்லை",Toast.LENGTH_LONG).show();
+        else {
+            while (cursor.moveToNext()) {
+                try {
+                    // The bitmap comes from column 12. Apps takes columns 0–11 and 13 before it
+                    // and 14–16 after it.
+                    byte[] ree = cursor.getBlob(12);
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(ree, 0, ree.length);
+                    apps = new Apps(cursor.getString(0), cursor.getString(1), cursor.getString(2),cursor.getString(3),cursor.getString(4),cursor.getString(5),
+                            cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9),cursor.getString(10),
+                            cursor.getString(11), cursor.getString(13), bitmap, cursor.getString(14),cursor.getString(15),cursor.getString(16));
+                    appsList.add(apps);
+
+                } catch (OutOfMemoryError e) {
+                    // Decoding ran out of memory, so this row is dropped and finish() is
+                    // requested.
+                    Toast.makeText(this,"நினைவகம் கிடைக்கவில்லை",Toast.LENGTH_LONG).show();
+                    finish();
+                }
+            }
+
+            ListAdapterTamil adapter = new ListAdapterTamil(this, R.layout.crop_single_view, appsList);
+            ls.setAdapter(adapter);
+        }
+    }
+
+
+    private boolean isNetworkAvailable() {
+        ConnectivityManager cm = (ConnectivityManager)
+                getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+        // if no network is available networkInfo will be null
+        if (networkInfo != null) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * A retained sticky BusEventAllApps arrives again on every resume and re-runs setData.
+     */
+    public void onResume() {
+        super.onResume();
+        // Register to listen for events
+        EventBus.getDefault().registerSticky(this);
+    }
+
+    public void onPause() {
+        super.onPause();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * Called on the thread that posted the event. Dismissing the dialog and setting the adapter
+     * need that thread to be the main one.
+     */
+    public void onEvent(BusEventAllApps arg) {
+        Log.d("Dashboard","complete=============");
+        progress10.dismiss();
+        setData();
+    }
+
+}

@@ -1,0 +1,136 @@
+package com.beltavex.dkma.icar.net.krishiapp.Activity;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.widget.SimpleCursorAdapter;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.beltavex.dkma.icar.net.krishiapp.Database.DatabaseConnection;
+import com.beltavex.dkma.icar.net.krishiapp.R;
+import com.beltavex.dkma.icar.net.krishiapp.Tasks.GetAllApps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.Apps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.BusEventAllApps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.ListAdapterBlue;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+
+/**
+ * Dairy list shown through ListAdapterBlue. Rows come from getGetAppDairy after a GetAllApps fetch
+ * whenever getGetAppInfo has no rows.
+ */
+public class DairyListBlueActivity extends AppCompatActivity {
+
+    private ProgressDialog progress10;
+    SimpleCursorAdapter dataAdapter;
+    Apps apps;
+    ArrayList<Apps> appsList;
+    ImageView home;
+    ListView ls;
+    private Toolbar toolbar;
+    DatabaseConnection c = new DatabaseConnection(DairyListBlueActivity.this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_all_apps_list);
+
+        progress10 = new ProgressDialog(DairyListBlueActivity.this);
+        progress10.setMessage("Please wait...");
+
+        ls = (ListView) findViewById(R.id.listview);
+        // A fetch happens only if getGetAppInfo is empty and a network is active. Offline with
+        // nothing stored, the user sees "No Apps Available".
+        if (c.getGetAppInfo().getCount() <= 0) {
+            if (isNetworkAvailable()) {
+                // Only the fetch path shows the dialog; onEvent dismisses it.
+                progress10.show();
+                GetAllApps mt = new GetAllApps(DairyListBlueActivity.this);
+                mt.execute();
+            } else {
+                setData();
+            }
+        } else {
+            setData();
+        }
+    }
+
+    /**
+     * Creates a fresh list and adapter each time, so a reload after onEvent replaces rather than
+     * appends. Zero rows means a toast and no adapter change.
+     */
+    private void setData() {
+        Cursor cr = c.getGetAppDairy();
+        appsList = new ArrayList<>();
+
+        if (cr.getCount() == 0) {
+            Toast.makeText(getApplicationContext(), "No Apps Available", Toast.LENGTH_LONG).show();
+        } else {
+            while (cr.moveToNext()) {
+                try {
+                    // Index 12 is the image blob. Indices 0-11 and 13-16 feed the Apps constructor
+                    // by position, so reordering the query's columns misassigns fields.
+                    byte[] bb = cr.getBlob(12);
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(bb, 0, bb.length);
+                    apps = new Apps(cr.getString(0), cr.getString(1), cr.getString(2), cr.getString(3),
+                            cr.getString(4), cr.getString(5), cr.getString(6), cr.getString(7),
+                            cr.getString(8), cr.getString(9), cr.getString(10), cr.getString(11), cr.getString(13), bitmap
+                            , cr.getString(14), cr.getString(15), cr.getString(16));
+                    appsList.add(apps);
+                } catch (OutOfMemoryError e) {
+                    Toast.makeText(DairyListBlueActivity.this, "Memory Not Available", Toast.LENGTH_LONG).show();
+                    finish();
+                }
+            }
+
+            final ListAdapterBlue adapter = new ListAdapterBlue(DairyListBlueActivity.this, R.layout.crop_single_view, appsList);
+            ls.setAdapter(adapter);
+
+
+        }
+    }
+
+    //checking network available or not
+    private boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        // True for any active network.
+        return activeNetworkInfo != null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Sticky registration also delivers an event that was posted while paused.
+        EventBus.getDefault().registerSticky(this);
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        EventBus.getDefault().unregister(this);
+    }
+
+    // Reloads the list once the apps have been fetched.
+    public void onEvent(BusEventAllApps event) {
+        Log.d("Dashboard", "complete=============");
+        // Also triggered on resume by a sticky event left from an earlier fetch. It may then
+        // dismiss a dialog never shown and reload rows set in onCreate.
+        progress10.dismiss();
+        setData();
+    }
+}

@@ -1,0 +1,254 @@
+package com.beltavex.dkma.icar.net.krishiapp.Activity;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SimpleCursorAdapter;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import com.beltavex.dkma.icar.net.krishiapp.Database.DatabaseConnection;
+import com.beltavex.dkma.icar.net.krishiapp.R;
+import com.beltavex.dkma.icar.net.krishiapp.Tasks.GetAllApps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.Apps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.BusEventAllApps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.ListAdapterRed;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen that filters locally stored apps by state, language and category and lists the matches
+ * through ListAdapterRed. When the database is empty it starts GetAllApps and fills the list once
+ * BusEventAllApps arrives.
+ */
+public class FilteredListRedActivity extends AppCompatActivity{
+    /**
+     * Every query in this class goes through this connection.
+     */
+    DatabaseConnection c=new DatabaseConnection(this);
+    Spinner state,language,category;
+    Button submit;
+    ListView filteredList;
+    ListView ls;
+    SimpleCursorAdapter dataAdapter;
+    DatabaseConnection databaseConnection;
+    private ProgressDialog progress10;
+    String strState,StrLanguage,StrCategory;
+    private Toolbar toolbar;
+    Apps apps;
+    ArrayList<Apps> appsList;
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_filtered_list);
+        state=findViewById(R.id.State);
+        language=findViewById(R.id.Language);
+        category=findViewById(R.id.Catogory);
+        submit=findViewById(R.id.submit);
+        progress10 = new ProgressDialog(this);
+        progress10.setMessage("Please wait...");
+        ls = (ListView)findViewById(R.id.filteredList);
+        Cursor cursor=c.getGetAppInfo();
+        // Download the app list only when the local database is empty and a network is present
+        if(cursor.getCount()<=0 && isNetworkAvailable()) {
+            progress10.show();
+            new GetAllApps(this).execute();
+        }
+        else{
+            // Also reached offline with an empty database, which ends in the No Apps Available
+            // message. The three filter fields are still null here, so this first query gets nulls
+            // rather than empty strings.
+            setData();
+        }
+        databaseConnection = new DatabaseConnection(getApplicationContext());
+        List<String> mode = new ArrayList<String>();
+        // The placeholder must stay first in all three lists and match the text compared in the
+        // click handler, or it is sent as a real filter value.
+        mode.add("--Select--");
+        mode.add("Hindi");
+        mode.add("English");
+        mode.add("Bengali");
+        mode.add("Marathi");
+        mode.add("Telugu");
+        mode.add("Tamil");
+        mode.add("Gujarati");
+        mode.add("Urdu");
+        mode.add("Kannada");
+        mode.add("Odia");
+        mode.add("Malayalam");
+        mode.add("Punjabi");
+        mode.add("Sanskrit");
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>
+                (this, android.R.layout.simple_spinner_item, mode);
+        dataAdapter.setDropDownViewResource
+                (android.R.layout.simple_spinner_dropdown_item);
+        language.setAdapter(dataAdapter);
+        List<String> cast = new ArrayList<String>();
+        cast.add("--Select--");
+        cast.add("Crops");
+        cast.add("Horticulture");
+        cast.add("Veterinary");
+        cast.add("Dairy");
+        cast.add("Poultry");
+        cast.add("Fisheries");
+        cast.add("NRM");
+        cast.add("Integrated");
+        cast.add("Agricultural Engineering");
+        cast.add("Agricultural Education");
+        cast.add("Agricultural Extension");
+        ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>
+                (this, android.R.layout.simple_spinner_item, cast);
+        dataAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        category.setAdapter(dataAdapter1);
+        List<String> age = new ArrayList<String>();
+        age.add("--Select--");
+        age.add("Andhra Pradesh");
+        age.add("Arunachal Pradesh");
+        age.add("Assam");
+        age.add("Bihar");
+        age.add("Chhattisgarh");
+        age.add("Goa");
+        age.add("Gujarat");
+        age.add("Haryana");
+        age.add("Himachal Pradesh");
+        age.add("Jammu & Kashmir");
+        age.add("Jharkhand");
+        age.add("Karnataka");
+        age.add("Kerala");
+        age.add("Madhya Pradesh");
+        age.add("Maharashtra");
+        age.add("Manipur");
+        age.add("Meghalaya");
+        age.add("Mizoram");
+        age.add("Nagaland");
+        age.add("Odisha");
+        age.add("Punjab");
+        age.add("Rajasthan");
+        age.add("Sikkim");
+        age.add("Tamil Nadu");
+        age.add("Telangana");
+        age.add("Tripura");
+        age.add("Uttar Pradesh");
+        age.add("Uttarakhand");
+        age.add("West Bengal");
+        age.add("Andaman & Nicobar Islands");
+        age.add("Chandigarh");
+        age.add("Dadar & Nagar Haveli");
+        age.add("Daman & Diu");
+        age.add("Delhi");
+        age.add("Lakshadweep");
+        age.add("Puducherry/Pondicherry");
+
+        ArrayAdapter<String> dataAdapter2 = new ArrayAdapter<String>
+                (this, android.R.layout.simple_spinner_item, age);
+        dataAdapter2.setDropDownViewResource
+                (android.R.layout.simple_spinner_dropdown_item);
+        state.setAdapter(dataAdapter2);
+        submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                strState=state.getSelectedItem().toString();
+                StrLanguage=language.getSelectedItem().toString();
+                StrCategory=category.getSelectedItem().toString();
+                // An unselected spinner becomes an empty string, which getFiltered receives in
+                // place of the placeholder.
+                if (strState.equals("--Select--")) {
+                    strState="";
+                }
+                if(StrLanguage.equals("--Select--")){
+                    StrLanguage="";
+                }
+                if(StrCategory.equals("--Select--")){
+                    StrCategory="";
+                }
+                setData();
+            }
+        });
+    }
+    /**
+     * Rebuilds the list from getFiltered with the current filter fields. Column 12 holds the image
+     * blob and is left out of the string arguments, so the query's column order must fit this Apps
+     * argument order: 0 to 11, 13, bitmap, 14 to 16.
+     */
+    private void setData() {
+        Cursor data=c.getFiltered(strState,StrLanguage,StrCategory);
+        appsList =new ArrayList<>();
+        // On zero rows the ListView keeps its old adapter, so earlier results stay visible under
+        // the message.
+        if(data.getCount() == 0) {
+            //show message
+            Toast.makeText(getApplicationContext(),"No Apps Available",Toast.LENGTH_LONG).show();
+        }
+        else{
+            while(data.moveToNext()) {
+                try {
+                    byte[] image = data.getBlob(12);
+                    // decodeByteArray returns null for bytes it cannot decode, so an Apps entry
+                    // can carry a null bitmap.
+                    Bitmap bmp = BitmapFactory.decodeByteArray(image, 0, image.length);
+                    apps=new Apps(data.getString(0),data.getString(1),data.getString(2),data.getString(3),data.getString(4),data.getString(5),data.getString(6),data.getString(7),data.getString(8),data.getString(9),data.getString(10),data.getString(11),data.getString(13),bmp,data.getString(14),data.getString(15),data.getString(16));
+                    appsList.add(apps);
+                }
+                catch(OutOfMemoryError e1){
+                    Toast.makeText(this,"Memory Not Available",Toast.LENGTH_LONG).show();
+                    finish();
+                }
+
+            }
+            ListAdapterRed adapter =new ListAdapterRed (this,R.layout.crop_single_view,appsList);
+            ls.setAdapter(adapter);
+        }
+    }
+
+    /**
+     * True whenever an active network exists; it does not check that the network is connected.
+     */
+    private boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null;
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A sticky BusEventAllApps is delivered on registering, so a download that ended while
+        // paused still refreshes the list. Nothing here removes it, so every resume can deliver it
+        // again and rerun setData.
+        EventBus.getDefault().registerSticky(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Pairs with the registration in onResume; non-sticky events posted while paused are not
+        // delivered.
+        EventBus.getDefault().unregister(this);
+    }
+    /**
+     * EventBus finds this handler by its name, so renaming it stops delivery. It runs on the
+     * posting thread and touches views, so the event has to be posted on the main thread.
+     */
+    public void onEvent(BusEventAllApps event){
+        Log.d("Dashboard", "complete=============");
+        progress10.dismiss();
+        setData();
+    }
+
+}

@@ -1,0 +1,126 @@
+package com.beltavex.dkma.icar.net.krishiapp.Activity;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.support.v4.widget.SimpleCursorAdapter;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.beltavex.dkma.icar.net.krishiapp.Database.DatabaseConnection;
+import com.beltavex.dkma.icar.net.krishiapp.R;
+import com.beltavex.dkma.icar.net.krishiapp.Tasks.GetAllApps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.Apps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.BusEventAllApps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.ListAdapterOriya;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the fisheries apps from the local database. When the local store is empty, it first
+ * downloads all apps.
+ */
+public class FisheriesListOriyaActivity extends AppCompatActivity {
+    DatabaseConnection c = new DatabaseConnection(this);
+    ListView ls;
+    ArrayList<Apps> appsList;
+    Apps apps;
+    ImageView home;
+    private ProgressDialog progress10;
+    SimpleCursorAdapter dataAdapter;
+
+    private Toolbar toolbar;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_all_apps_list);
+
+        progress10 = new ProgressDialog(this);
+        progress10.setMessage("ପ୍ଲେଆସେ ବାଇଟ...");
+        ls = (ListView) findViewById(R.id.listview);
+        // A download starts only if the app-info table is empty and a network exists. Otherwise
+        // setData runs directly, and an empty fisheries table gives the "no apps" toast. After a
+        // download, onEvent fills the list.
+        if (c.getGetAppInfo().getCount()<=0&&isNetworkAvailable()) {
+            progress10.show();
+            new GetAllApps(FisheriesListOriyaActivity.this).execute();
+
+        } else {
+            setData();
+        }
+
+    }
+    /**
+     * Maps each fisheries row to an Apps entry. Column 12 is the icon blob decoded into a Bitmap.
+     * Column 13 comes before it in the constructor, so argument order is not column order.
+     */
+    private void setData() {
+        Cursor cursor = c.getGetAppFishries();
+        appsList = new ArrayList<>();
+        if (cursor.getCount() == 0) {
+            Toast.makeText(getApplicationContext(), "ନ ଆପ୍ସ ଅଵିଲାଵଲେ", Toast.LENGTH_LONG).show();
+
+        } else {
+            while (cursor.moveToNext()) {
+                try {
+                    byte[] blob = cursor.getBlob(12);
+                    Bitmap b = BitmapFactory.decodeByteArray(blob, 0, blob.length);
+                    apps = new Apps(cursor.getString(0), cursor.getString(1), cursor.getString(2),
+                            cursor.getString(3), cursor.getString(4), cursor.getString(5),
+                            cursor.getString(6), cursor.getString(7), cursor.getString(8),
+                            cursor.getString(9), cursor.getString(10),
+                            cursor.getString(11), cursor.getString(13),
+                            b,cursor.getString(14),cursor.getString(15),cursor.getString(16));
+                    appsList.add(apps);
+                } catch (OutOfMemoryError e) {
+                    // Running out of memory while decoding an icon ends the activity rather than
+                    // crashing the app.
+                    Toast.makeText(this, "ମେମୋରୀ ନୋଟ ଅଵିଲାଵଲେ", Toast.LENGTH_LONG).show();
+                    this.finish();
+                }
+            }
+            ListAdapterOriya adapter = new ListAdapterOriya(this, R.layout.crop_single_view, appsList);
+            ls.setAdapter(adapter);
+        }
+    }
+
+    // Method to check if network is available
+    private boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+        return connectivityManager.getActiveNetworkInfo() != null;
+    }
+
+    // Event bus for the AsyncTask
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Registering sticky means a completion event posted while this screen was paused is still
+        // delivered on resume, so the list gets filled.
+        EventBus.getDefault().registerSticky(this);
+    }
+    @Override
+    public void onPause() {
+        super.onPause();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * Completion handler for the download: it dismisses the wait dialog and rebuilds the list from
+     * the database.
+     */
+    public void onEvent(BusEventAllApps event){
+        Log.d("Dashboard","complete=============");
+        progress10.dismiss();
+        setData();
+    }
+}

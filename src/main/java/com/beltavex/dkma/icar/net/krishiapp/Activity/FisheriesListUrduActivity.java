@@ -1,0 +1,130 @@
+package com.beltavex.dkma.icar.net.krishiapp.Activity;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.widget.SimpleCursorAdapter;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.beltavex.dkma.icar.net.krishiapp.Database.DatabaseConnection;
+import com.beltavex.dkma.icar.net.krishiapp.R;
+import com.beltavex.dkma.icar.net.krishiapp.Tasks.GetAllApps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.Apps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.BusEventAllApps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.ListAdapterUrdu;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+
+/**
+ * Lists fisheries rows from the local database through ListAdapterUrdu. When nothing is stored
+ * yet, it runs GetAllApps first.
+ */
+public class FisheriesListUrduActivity extends AppCompatActivity {
+
+    DatabaseConnection c = new DatabaseConnection(this);
+    ImageView home;
+    ListView ls;
+    private Toolbar toolbar;
+    SimpleCursorAdapter dataAdapter;
+    Apps apps;
+    ArrayList<Apps> appsList;
+    private ProgressDialog progress10;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_all_apps_list);
+        // Shown only while GetAllApps runs; onEvent dismisses it.
+        progress10 = new ProgressDialog(this);
+        progress10.setMessage("\u0628\u0631\u0627\u0626\u06d2 \u0645\u06c1\u0631\u0628\u0627\u0646\u06cc \u0627\u0646\u062a\u0638\u0627\u0631 \u06a9\u0631\u06cc\u06ba...");
+
+        ls = (ListView) findViewById(R.id.listview);
+        // Reads the local tables if getGetAppInfo already has rows, or if there is no network to
+        // fetch with. Offline with no rows ends in the empty-list toast.
+        if (c.getGetAppInfo().getCount() > 0 || !isNetworkAvailable()) {
+            setData();
+        } else {
+            progress10.show();
+            // Completion comes back as a BusEventAllApps in onEvent, which then fills the list.
+            GetAllApps n = new GetAllApps(FisheriesListUrduActivity.this);
+            n.execute();
+        }
+    }
+
+
+    private void setData() {
+        Cursor res = c.getGetAppFishries();
+        appsList = new ArrayList<Apps>();
+        if (res.getCount() == 0) {
+            Toast.makeText(getApplicationContext(), "\u06a9\u0648\u0626\u06cc \u0627\u06cc\u067e\u0633 \u062f\u0633\u062a\u06cc\u0627\u0628 \u0646\u06c1\u06cc\u06ba \u06c1\u06d2", Toast.LENGTH_LONG).show();
+        } else {
+            while (res.moveToNext()) {
+                try {
+                    // Column 12 holds the image bytes, so it is skipped in the string arguments
+                    // below.
+                    byte[] data = res.getBlob(12);
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+                    // Argument order must match the Apps constructor: strings 0 to 11, then 13,
+                    // the bitmap, then 14 to 16.
+                    apps = new Apps(res.getString(0), res.getString(1), res.getString(2)
+                            , res.getString(3), res.getString(4), res.getString(5), res.getString(6), res.getString(7)
+                            , res.getString(8), res.getString(9), res.getString(10), res.getString(11), res.getString(13), bitmap, res.getString(14), res.getString(15), res.getString(16));
+                    appsList.add(apps);
+                } catch (OutOfMemoryError e) {
+                    Toast.makeText(this, "\u0645\u06cc\u0645\u0648\u0631\u06cc \u062f\u0633\u062a\u06cc\u0627\u0628 \u0646\u06c1\u06cc\u06ba \u06c1\u06d2", Toast.LENGTH_LONG).show();
+                    finish();
+                }
+            }
+            // The adapter is only set when the cursor had rows.
+            ListAdapterUrdu listAdapter = new ListAdapterUrdu(this, R.layout.crop_single_view, appsList);
+            ls.setAdapter(listAdapter);
+        }
+    }
+
+    /**
+     * Counts any active network as available; its connected state is not examined.
+     */
+    private boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null;
+    }
+
+    public void onResume() {
+        super.onResume();
+        // Register to listen for events
+        EventBus.getDefault().registerSticky(this);
+    }
+
+    // app put into the background (another activity takes precedence):
+    public void onPause() {
+        super.onPause();
+        // Pairs with the registration in onResume, so events are only received while the activity
+        // is in the foreground.
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * EventBus finds this by the onEvent name. Reloads the list from the database once the fetch
+     * has finished.
+     */
+    public void onEvent(BusEventAllApps e) {
+        Log.d("Dashboard", "complete=============");
+        progress10.dismiss();
+        setData();
+    }
+
+}

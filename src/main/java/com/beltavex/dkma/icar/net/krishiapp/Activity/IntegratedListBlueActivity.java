@@ -1,0 +1,161 @@
+package com.beltavex.dkma.icar.net.krishiapp.Activity;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.widget.SimpleCursorAdapter;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.beltavex.dkma.icar.net.krishiapp.Database.DatabaseConnection;
+import com.beltavex.dkma.icar.net.krishiapp.R;
+import com.beltavex.dkma.icar.net.krishiapp.Tasks.GetAllApps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.Apps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.BusEventAllApps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.ListAdapterBlue;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+
+/**
+ * Same flow as IntegratedListActivity, except that rows are drawn by ListAdapterBlue.
+ */
+public class IntegratedListBlueActivity extends AppCompatActivity {
+    ImageView home;
+
+    /**
+     * Uses the activity as its context from construction, before onCreate.
+     */
+    DatabaseConnection c = new DatabaseConnection(this);
+
+    SimpleCursorAdapter dataAdapter;
+    private ProgressDialog progress10;
+    ArrayList<Apps> appsList;
+    Apps apps;
+    private Toolbar toolbar;
+
+    ListView ls;
+
+
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_all_apps_list);
+
+        progress10 = new ProgressDialog(this);
+        progress10.setMessage("Please wait...");
+
+        ls = (ListView)findViewById(R.id.listview);
+
+        // The local table already has rows, so the list is shown without fetching.
+        if (c.getGetAppInfo().getCount() > 0) {
+            setData();
+        } else {
+            if (isNetworkAvailable()) {
+                progress10.show();
+                // The list appears later, when onEvent receives the completion event from
+                // GetAllApps.
+                new GetAllApps(IntegratedListBlueActivity.this).execute();
+            } else {
+                // Offline with nothing stored, this falls through to the local query and its
+                // empty-result toast.
+                setData();
+            }
+        }
+    }
+
+    /**
+     * Replaces appsList on each call, so a second onEvent does not double the entries.
+     */
+    @SuppressLint("NewApi")
+    private void setData(){
+        Cursor  create_app = c.getGetAppIntegrated();
+        appsList = new ArrayList<>();
+        // An empty cursor only raises the toast and leaves the current adapter unchanged.
+        if(create_app.getCount()==0)
+        {
+            Toast.makeText(getApplicationContext(),"No Apps Available",Toast.LENGTH_LONG).show();
+        }
+        else
+        {
+            while(create_app.moveToNext())
+            {
+                try
+                {
+
+                    // Image bytes come from column 12. decodeByteArray returns null for data it
+                    // cannot decode.
+                    byte[] imgByte = create_app.getBlob(12);
+                    Bitmap img = BitmapFactory.decodeByteArray(imgByte, 0, imgByte.length);
+                    // The column order differs from the argument order: 13 precedes the image and
+                    // 14–16 follow it. At least 17 columns are needed.
+                    apps = new Apps(create_app.getString(0),create_app.getString(1),create_app.getString(2),create_app.getString(3),create_app.getString(4),create_app.getString(5),create_app.getString(6),create_app.getString(7),create_app.getString(8),create_app.getString(9),create_app.getString(10),create_app.getString(11),create_app.getString(13),img,create_app.getString(14),create_app.getString(15),create_app.getString(16));
+
+                    appsList.add(apps);
+
+                }catch (OutOfMemoryError outOfMemoryError){
+                    // An image too large for the heap drops that row and finishes the activity.
+                    Toast.makeText(IntegratedListBlueActivity.this,"Memory Not Available", Toast.LENGTH_LONG).show();
+                    finish();
+                }
+
+
+
+
+            }
+
+
+            ListAdapterBlue listadapterBlue = new ListAdapterBlue(IntegratedListBlueActivity.this,R.layout.crop_single_view,appsList);
+            ls.setAdapter(listadapterBlue);
+        }
+    }
+
+    private boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        // Only checks that some network is active, not that it is connected.
+        return activeNetworkInfo != null;
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        // Registering sticky lets a result posted while paused still reach onEvent on resume.
+        EventBus.getDefault().registerSticky(this);
+    }
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+        EventBus.getDefault().unregister(this);
+    }
+    /**
+     * Delivered only between onResume and onPause.
+     */
+    public void onEvent(BusEventAllApps event)
+    {
+        Log.d("Dashboard", "complete=============");
+        progress10.dismiss();
+        setData();
+    }
+
+
+
+
+}

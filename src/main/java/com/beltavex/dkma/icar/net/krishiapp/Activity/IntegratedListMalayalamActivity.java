@@ -1,0 +1,135 @@
+package com.beltavex.dkma.icar.net.krishiapp.Activity;
+
+import android.app.ProgressDialog;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.widget.SimpleCursorAdapter;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.beltavex.dkma.icar.net.krishiapp.Database.DatabaseConnection;
+import com.beltavex.dkma.icar.net.krishiapp.R;
+import com.beltavex.dkma.icar.net.krishiapp.Tasks.GetAllApps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.Apps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.BusEventAllApps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.ListAdapter;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+
+public class IntegratedListMalayalamActivity extends AppCompatActivity {
+    private ProgressDialog progress10;
+    DatabaseConnection c = new DatabaseConnection(this);
+    Apps apps;
+    ArrayList<Apps> appsList;
+    ListView ls;
+
+    SimpleCursorAdapter dataAdapter;
+    ImageView home;
+    private Toolbar toolbar;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_all_apps_list);
+
+
+        progress10 = new ProgressDialog(IntegratedListMalayalamActivity.this);
+        progress10.setMessage("കാത്തിരിക്കൂ...");
+        ls = (ListView) findViewById(R.id.listview);
+        // Counts getGetAppInfo rows, while the list reads getGetAppIntegrated. When offline with
+        // no rows, setData shows the empty-list toast instead of fetching.
+        if (c.getGetAppInfo().getCount() > 0 || !isNetworkAvailable()) {
+            setData();
+        } else {
+            progress10.show();
+            new GetAllApps(IntegratedListMalayalamActivity.this).execute();
+        }
+    }
+
+    private void setData() {
+        Cursor gd;
+        gd = c.getGetAppIntegrated();
+        // A fresh list on every call, so a rerun replaces rows rather than appending.
+        appsList = new ArrayList<>();
+
+
+        if (gd.getCount() == 0) {
+            Toast.makeText(getApplicationContext(), "\u0d05\u0d2a\u0d4d\u0d32\u0d3f\u0d15\u0d4d\u0d15\u0d47\u0d37\u0d28\u0d41\u0d15\u0d33\u0d4a\u0d28\u0d4d\u0d28\u0d41\u0d02 \u0d32\u0d2d\u0d4d\u0d2f\u0d2e\u0d32\u0d4d\u0d32", Toast.LENGTH_LONG).show();
+        } else {
+
+
+            while (gd.moveToNext()) {
+                try {
+
+
+                    byte[] lr = gd.getBlob(12);
+
+                    Bitmap bitmapLogo = BitmapFactory.decodeByteArray(lr, 0, lr.length);
+
+                    // Column 12 holds the logo blob, so the strings take 0 to 11, then 13 comes
+                    // before the bitmap and 14 to 16 follow. Reordering the query's columns shifts
+                    // every field.
+                    apps = new Apps(gd.getString(0), gd.getString(1), gd.getString(2), gd.getString(3), gd.getString(4), gd.getString(5),
+                            gd.getString(6), gd.getString(7), gd.getString(8), gd.getString(9), gd.getString(10), gd.getString(11), gd.getString(13),
+                            bitmapLogo, gd.getString(14), gd.getString(15), gd.getString(16));
+                    appsList.add(apps);
+                } catch (OutOfMemoryError e) {
+                    Toast.makeText(IntegratedListMalayalamActivity.this, "മെമ്മറി ലഭ്യമല്ല", Toast.LENGTH_LONG).show();
+                    finish();
+                }
+            }
+            ListAdapter adapter = new ListAdapter(IntegratedListMalayalamActivity.this, R.layout.crop_single_view, appsList);
+            ls.setAdapter(adapter);
+        }
+
+
+    }
+
+    private boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        // Any non-null active network counts; its connection state is not read.
+        return activeNetworkInfo != null;
+    }
+
+    /**
+     * Responsible to Registering with event bus
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Sticky registration delivers a BusEventAllApps posted with postSticky even if it came
+        // before this resume, and again on each later resume.
+        EventBus.getDefault().registerSticky(this);
+    }
+
+    /**
+     * Responsible to Unregistering from event bus
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        EventBus.getDefault().unregister(this);
+    }
+    /**
+     * Runs on the posting thread, and setData touches views, so the post must come from the main
+     * thread.
+     */
+    public void onEvent(BusEventAllApps event) {
+        Log.d("Dashboard", "complete=============");
+        progress10.dismiss();
+        setData();
+    }
+}

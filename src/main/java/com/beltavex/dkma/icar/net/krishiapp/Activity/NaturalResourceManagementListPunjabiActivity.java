@@ -1,0 +1,142 @@
+package com.beltavex.dkma.icar.net.krishiapp.Activity;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.widget.SimpleCursorAdapter;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.beltavex.dkma.icar.net.krishiapp.Database.DatabaseConnection;
+import com.beltavex.dkma.icar.net.krishiapp.R;
+import com.beltavex.dkma.icar.net.krishiapp.Tasks.GetAllApps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.Apps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.BusEventAllApps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.ListAdapterPunjabi;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the rows of getGetAppNRM. The first load may have to wait for GetAllApps to fill the local
+ * tables and post a BusEventAllApps.
+ */
+public class NaturalResourceManagementListPunjabiActivity extends AppCompatActivity  {
+
+    ListView ls;
+    private ProgressDialog progress10;
+    ImageView home;
+    private Toolbar toolbar;
+
+    DatabaseConnection c = new DatabaseConnection(this);
+
+    SimpleCursorAdapter dataAdapter;
+    Apps apps;
+    ArrayList<Apps> appsList;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_all_apps_list);
+        progress10 = new ProgressDialog(this);
+        progress10.setMessage("\u0a15\u0a4d\u0a30\u0a3f\u0a2a\u0a3e \u0a15\u0a30\u0a15\u0a47 \u0a09\u0a21\u0a40\u0a15 \u0a15\u0a30\u0a4b...");
+        ls=(ListView)findViewById(R.id.listview);
+
+        // Downloads only when getGetAppInfo has no rows and a network is active. Otherwise it
+        // lists whatever is stored, which may be nothing.
+        if(c.getGetAppInfo().getCount()<=0){
+            if(isNetworkAvailable()){
+                progress10.show();
+                // The list is filled later in onEvent, not here.
+                new GetAllApps(this).execute();
+            }else{
+                setData();
+            }
+        }else {
+            setData();
+
+        }
+
+
+    }
+
+    /**
+     * Builds a new list and adapter on every call, so repeated events replace the rows instead of
+     * appending to them.
+     */
+    private void setData(){
+        Cursor cursor = c.getGetAppNRM();
+        appsList=new ArrayList<Apps>();
+        if(cursor.getCount()==0)
+            Toast.makeText(getApplicationContext(),"\u0a15\u0a4b\u0a08 \u0a10\u0a2a\u0a38 \u0a09\u0a2a\u0a32\u0a2c\u0a27 \u0a28\u0a39\u0a40\u0a02",Toast.LENGTH_LONG).show();
+        else {
+            while (cursor.moveToNext()) {
+                try {
+                    // Column 12 holds the image blob. It is passed after column 13, so the Apps
+                    // argument order differs from the column order.
+                    byte[] data = cursor.getBlob(12);
+                    Bitmap image = BitmapFactory.decodeByteArray(data, 0, data.length);
+                    apps = new Apps(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor
+                            .getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7),
+                            cursor.getString(8), cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(13),
+                            image, cursor.getString(14), cursor.getString(15), cursor.getString(16));
+                    appsList.add(apps);
+                }catch (OutOfMemoryError e) {
+                    Toast.makeText(this,"\u0a2e\u0a48\u0a2e\u0a4b\u0a30\u0a40 \u0a09\u0a2a\u0a32\u0a2c\u0a27 \u0a28\u0a39\u0a40\u0a02",Toast.LENGTH_LONG).show();
+                    finish();
+                }
+            }
+            ListAdapterPunjabi adapter=new
+                    ListAdapterPunjabi(this, R.layout.crop_single_view, appsList);
+            ls.setAdapter(adapter);
+        }
+    }
+
+
+
+
+    /**
+     * True whenever an active network is reported, whatever its connection state.
+     */
+    private boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
+        return activeNetwork != null;
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Sticky registration delivers the last posted BusEventAllApps at once. A download that
+        // ended while paused still fills the list, and each later resume reloads it.
+        EventBus.getDefault().registerSticky(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Keep this paired with the registration in onResume; no events arrive while paused.
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * EventBus calls this on the posting thread, and it touches views, so the event has to be
+     * posted on the main thread.
+     */
+    public void onEvent(BusEventAllApps event) {
+        Log.d("Dashboard", "complete=============");
+        progress10.dismiss();
+        setData();
+    }
+}

@@ -1,0 +1,111 @@
+package com.beltavex.dkma.icar.net.krishiapp.Activity;
+
+import android.app.ProgressDialog;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.widget.SimpleCursorAdapter;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.beltavex.dkma.icar.net.krishiapp.Database.DatabaseConnection;
+import com.beltavex.dkma.icar.net.krishiapp.R;
+import com.beltavex.dkma.icar.net.krishiapp.Tasks.GetAllApps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.Apps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.BusEventAllApps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.ListAdapterMarathi;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+
+/**
+ * Marathi variant of the poultry list, bound through ListAdapterMarathi. It downloads the data
+ * first when the local store is empty.
+ */
+public class PoultryListMarathiActivity extends AppCompatActivity {
+
+    DatabaseConnection c = new DatabaseConnection(this);
+    ImageView home;
+    Apps apps;
+    private Toolbar toolbar;
+    SimpleCursorAdapter dataAdapter;
+    ListView ls;
+    ArrayList<Apps> appsList;
+    private ProgressDialog progress10;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_all_apps_list);
+        progress10 = new ProgressDialog(this);
+        progress10.setMessage("कृपया थांबा...");
+        ls=(ListView)findViewById(R.id.listview);
+        // The download is started only when the app-info rows are empty and a network exists.
+        // Otherwise setData reads the local poultry rows, showing a toast if there are none.
+        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()){
+            progress10.show();
+            new GetAllApps(this).execute();}
+        else{
+            setData();}
+    }
+    private boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        // Any non-null active network counts, whether or not it is connected.
+        return activeNetworkInfo != null;
+    }
+    private void setData(){
+        Cursor c1 = c.getGetAppPoultry();
+        appsList = new ArrayList<>();
+
+        if (c1.getCount() == 0) {
+            Toast.makeText(getApplicationContext(), "कोणतीही अॅप्स उपलब्ध नाहीत", Toast.LENGTH_LONG).show();
+        } else {
+            while (c1.moveToNext()) {
+                try {
+                    // Column 12 is the image; the string columns follow it, skipping index 12.
+                    byte[] imgByte=c1.getBlob(12);
+                    Bitmap bmp = BitmapFactory.decodeByteArray(imgByte, 0, imgByte.length);
+                    apps = new Apps(c1.getString(0),c1.getString(1),c1.getString(2), c1.getString(3),  c1.getString(4),c1.getString(5),c1.getString(6), c1.getString(7),c1.getString(8), c1.getString(9),  c1.getString(10),c1.getString(11), c1.getString(13), bmp,c1.getString(14),c1.getString(15),c1.getString(16));
+                    appsList.add(apps);
+                } catch (OutOfMemoryError ofe) {
+
+                    // Decoding a large image can exhaust memory; a message is shown and the
+                    // activity finishes.
+                    Toast.makeText(this, "मेमरी उपलब्ध नाही", Toast.LENGTH_LONG).show();
+                    finish();
+                }
+            }
+            ListAdapterMarathi listAdapter = new ListAdapterMarathi(this, R.layout.crop_single_view, appsList);
+            ls.setAdapter(listAdapter);
+        }
+    }
+    public void onResume() {
+        super.onResume();
+        // Sticky registration delivers a completion event even if it was posted while paused.
+        EventBus.getDefault().registerSticky(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        EventBus.getDefault().unregister(this);
+    }
+    /**
+     * On a posted BusEventAllApps, hides the progress dialog and reloads the list from the
+     * database.
+     */
+    @SuppressWarnings("unused")
+    public void onEvent(BusEventAllApps m) {
+        Log.d("Dashboard", "complete=============");
+        progress10.dismiss();
+        setData();}
+}

@@ -1,0 +1,135 @@
+package com.beltavex.dkma.icar.net.krishiapp.Activity;
+
+import android.app.ProgressDialog;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.widget.SimpleCursorAdapter;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.beltavex.dkma.icar.net.krishiapp.Database.DatabaseConnection;
+import com.beltavex.dkma.icar.net.krishiapp.R;
+import com.beltavex.dkma.icar.net.krishiapp.Tasks.GetAllApps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.Apps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.BusEventAllApps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.ListAdapter;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+
+/**
+ * Malayalam screen listing veterinary app rows from the local database. GetAllApps runs only when
+ * nothing is stored and a network is up.
+ */
+public class VeterinaryListMalayalamActivity extends AppCompatActivity {
+    private ProgressDialog progress10;
+    private Toolbar toolbar;
+    ListView ls;
+    Apps apps;
+    ImageView home;
+    SimpleCursorAdapter dataAdapter;
+    DatabaseConnection c=new DatabaseConnection(this);
+    ArrayList<Apps> appsList;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_all_apps_list);
+
+        progress10 = new ProgressDialog(this);
+        progress10.setMessage("കാത്തിരിക്കൂ...");
+
+        ls = (ListView)findViewById(R.id.listview);
+
+
+        // Stored rows or no network both lead to setData. Offline with an empty store shows the
+        // empty-list toast instead of the dialog.
+        if(c.getGetAppInfo().getCount()>0||!isNetworkAvailable()) {
+            setData();
+        }
+        else
+        {
+            progress10.show();
+            new GetAllApps(VeterinaryListMalayalamActivity.this).execute();
+        }
+
+
+    }
+    private void setData() {
+
+        Cursor collegeinfo = c.getGetAppVeterinary();
+        appsList = new ArrayList<Apps>();
+        // An empty cursor leaves the current adapter, so the list is not cleared.
+        if (collegeinfo.getCount() == 0) {
+            Toast.makeText(getApplicationContext(), "അപ്ലിക്കേഷനുകളൊന്നും ലഭ്യമല്ല", Toast.LENGTH_LONG).show();
+        } else {
+
+            while (collegeinfo.moveToNext()) {
+                try {
+                    // Column 12 is the image blob. It goes to Apps after column 13, so the
+                    // argument order differs from the column order.
+                    byte[] imageByte = collegeinfo.getBlob(12);
+
+
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(imageByte, 0, imageByte.length);
+
+                    apps = new Apps(collegeinfo.getString(0), collegeinfo.getString(1), collegeinfo.getString(2), collegeinfo.getString(3),collegeinfo.getString(4),collegeinfo.getString(5),collegeinfo.getString(6),collegeinfo.getString(7),collegeinfo.getString(8),collegeinfo.getString(9),collegeinfo.getString(10),collegeinfo.getString(11),collegeinfo.getString(13),bitmap,collegeinfo.getString(14),collegeinfo.getString(15),collegeinfo.getString(16));
+                    appsList.add(apps);
+
+                } catch (OutOfMemoryError error) {
+
+                    // Running out of memory while decoding row bitmaps closes the activity.
+                    Toast.makeText(VeterinaryListMalayalamActivity.this, "മെമ്മറി ലഭ്യമല്ല", Toast.LENGTH_LONG).show();
+                    finish();
+                }
+            }
+
+
+            ListAdapter arrayAdapter = new ListAdapter(this, R.layout.crop_single_view, appsList);
+            ls.setAdapter(arrayAdapter);
+        }
+    }
+
+
+    private boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        // Any active network counts, connected or not.
+        return activeNetworkInfo != null;
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        // registerSticky delivers the last BusEventAllApps immediately, so a download that ended
+        // while paused still fills the list.
+        EventBus.getDefault().registerSticky(this);
+    }
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Unregistering while paused keeps events away from the views.
+        EventBus.getDefault().unregister(this);
+    }
+
+
+    /**
+     * Once a sticky event exists, this runs on each resume and reloads from the database.
+     */
+    public void onEvent(BusEventAllApps eventApps) {
+
+        Log.d("Dashboard","complete=============");
+
+
+        progress10.dismiss();
+        setData();
+    }
+
+}

@@ -1,0 +1,97 @@
+package com.beltavex.dkma.icar.net.krishiapp.Tasks;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.AsyncTask;
+
+import com.beltavex.dkma.icar.net.krishiapp.Database.DatabaseConnection;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.BusEventDashboard;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+import org.apache.http.util.EntityUtils;
+
+/**
+ * Upload FCS data on server.
+ */
+public class PostFCS extends AsyncTask<Void, Void, Void> {
+
+    private byte[] response;
+    Context ctx;
+    private static final String TAG = "PostRtgs";
+    DatabaseConnection databaseConnection;
+
+    public PostFCS(Context ctx) {
+        this.ctx = ctx;
+        databaseConnection = new DatabaseConnection(ctx);
+    }
+
+    @Override
+    protected Void doInBackground(Void... voids) {
+        HttpClient httpClient = new DefaultHttpClient();
+        HttpParams httpParameters = new BasicHttpParams();
+        HttpConnectionParams.setConnectionTimeout(httpParameters, 3000);
+        HttpPost httpPost = new HttpPost("http://203.0.113.10/krishiapi/post8.php");
+
+            Cursor appInfo = databaseConnection.getFCS();
+
+            if (appInfo != null && appInfo.getCount() > 0) {
+                appInfo.moveToFirst();
+                for (int i = 0; i < appInfo.getCount(); i++) {
+                    List<NameValuePair> params = new ArrayList<NameValuePair>();
+                    params.add(new BasicNameValuePair("UserName", appInfo.getString(0)));
+                    params.add(new BasicNameValuePair("AppName", appInfo.getString(1)));
+                    params.add(new BasicNameValuePair("Institute", appInfo.getString(2)));
+                    params.add(new BasicNameValuePair("TypeFCS", appInfo.getString(3)));
+                    params.add(new BasicNameValuePair("Description", appInfo.getString(4)));
+                    params.add(new BasicNameValuePair("CreationDateTime", appInfo.getString(5)));
+                    params.add(new BasicNameValuePair("Rec_id", appInfo.getString(6)));
+                    params.add(new BasicNameValuePair("Sys_id", appInfo.getString(7)));
+                    params.add(new BasicNameValuePair("InAction", appInfo.getString(8)));
+                    params.add(new BasicNameValuePair("Rating", appInfo.getString(10)));
+
+                    try {
+                        httpPost.setEntity(new UrlEncodedFormEntity(params));
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    }
+
+                    try {
+                        String responceString = EntityUtils.toString(httpClient.execute(httpPost).getEntity());
+
+                        if (responceString.contains("Success")) {
+                            /* * update the server send flag in database that you sen info on server*/
+                            databaseConnection.updateFCS(appInfo.getString(5));
+                        }
+                    } catch (ClientProtocolException e) {
+                        e.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    appInfo.moveToNext();
+                }
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        EventBus.getDefault().post(new BusEventDashboard());
+    }
+}

@@ -1,0 +1,6 @@
+package com.beltavex.dkma.icar.net.krishiapp.Utils;
+
+public class BusEventDashboard {
+
+    public BusEventDashboard() {}
+}
