@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.beltavex.dkma.icar.net.krishiapp.Database.DatabaseConnection;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.AppController;
 import com.beltavex.dkma.icar.net.krishiapp.Utils.BusEventAllApps;
 import com.beltavex.dkma.icar.net.krishiapp.net.HttpRequest;
 
@@ -42,7 +43,7 @@ public class GetAllApps extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... voids) {
         databaseConnection = new DatabaseConnection(ctx);
         try {
-            response = HttpRequest.getPage("http://203.0.113.10/krishiapi/api4.php");
+            response = HttpRequest.getPage(AppController.BASE_URL + "api4.php");
             JSONArray jsonArray = new JSONArray(new String(response));
             Log.d(TAG, "Response===" + jsonArray + "=====" + "Current time : -" + System.currentTimeMillis());
 

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 
 import com.beltavex.dkma.icar.net.krishiapp.Database.DatabaseConnection;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.AppController;
 import com.beltavex.dkma.icar.net.krishiapp.Utils.BusEventDashboard;
 
 import de.greenrobot.event.EventBus;
@@ -46,7 +47,7 @@ public class PostFCS extends AsyncTask<Void, Void, Void> {
         HttpClient httpClient = new DefaultHttpClient();
         HttpParams httpParameters = new BasicHttpParams();
         HttpConnectionParams.setConnectionTimeout(httpParameters, 3000);
-        HttpPost httpPost = new HttpPost("http://203.0.113.10/krishiapi/post8.php");
+        HttpPost httpPost = new HttpPost(AppController.BASE_URL + "post8.php");
 
             Cursor appInfo = databaseConnection.getFCS();
 

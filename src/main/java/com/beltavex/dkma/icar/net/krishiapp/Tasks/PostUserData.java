@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 
 import com.beltavex.dkma.icar.net.krishiapp.Database.DatabaseConnection;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.AppController;
 import com.beltavex.dkma.icar.net.krishiapp.Utils.BusEventDashboard;
 
 import de.greenrobot.event.EventBus;
@@ -49,7 +50,7 @@ public class PostUserData extends AsyncTask<Void,Void,Void> {
         HttpConnectionParams.setConnectionTimeout(basicHttpParams, 3000);
 
         // Post Data to Krishiapps
-        HttpPost httpPost2 = new HttpPost("http://203.0.113.10/krishiapi/post2.php");
+        HttpPost httpPost2 = new HttpPost(AppController.BASE_URL + "post2.php");
 
 
         Cursor cursor_users = databaseConnection.getConfig();

@@ -47,7 +47,7 @@ public class GetLoginAPI implements Response.ErrorListener,Response.Listener<JSO
         this.apiCallHandler=apiCallHandler;
         this.username=username;
         this.password=password;
-        url="http://203.0.113.10/krishiapi/api2.php"+"?Username='"+username+"'&Password='"+password+"'";
+        url=AppController.BASE_URL+"api2.php"+"?Username='"+username+"'&Password='"+password+"'";
         // the password part of the url is kept out of the logs
         String loggedUrl = url.substring(0, url.indexOf("&Password="));
         Log.d("check", "inside getNewsquery...url is"+ loggedUrl);

@@ -1,0 +1,42 @@
+package com.beltavex.dkma.icar.net.krishiapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.widget.ListView;
+
+import com.beltavex.dkma.icar.net.krishiapp.Activity.CropsListActivity;
+import com.beltavex.dkma.icar.net.krishiapp.Database.DatabaseConnection;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.Apps;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class CatalogueTest extends ServerTest {
+
+    @Test
+    public void firstCategoryScreenDownloadsTheCatalogueAndListsOnlyItsApps() throws Exception {
+        CropsListActivity screen = Robolectric.buildActivity(CropsListActivity.class).setup().get();
+        final ListView list = screen.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter() != null);
+
+        Cursor apps = new DatabaseConnection(screen).getGetAppInfo();
+        assertEquals(server.held("post3.php").size(), apps.getCount());
+        while (apps.moveToNext()) {
+            assertTrue(apps.getBlob(12).length > 0);
+        }
+        assertEquals(2, list.getAdapter().getCount());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            assertEquals("Crops", ((Apps) list.getAdapter().getItem(i)).getCrop());
+        }
+    }
+
+    @Test
+    public void serverDownLeavesNoAppsToShow() throws Exception {
+        server.stop();
+        Robolectric.buildActivity(CropsListActivity.class).setup();
+        waitFor(() -> "No Apps Available".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
