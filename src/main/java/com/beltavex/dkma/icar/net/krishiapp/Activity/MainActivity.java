@@ -49,6 +49,7 @@ import com.beltavex.dkma.icar.net.krishiapp.Tasks.PostDownloadLogs;
 import com.beltavex.dkma.icar.net.krishiapp.Tasks.PostFCS;
 import com.beltavex.dkma.icar.net.krishiapp.Utils.Apps;
 import com.beltavex.dkma.icar.net.krishiapp.Utils.BusEventAllApps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.BusEventDashboard;
 import com.beltavex.dkma.icar.net.krishiapp.Utils.ListAdapter;
 import com.beltavex.dkma.icar.net.krishiapp.Utils.Utils;
 
@@ -1097,6 +1098,10 @@ public boolean onCreateOptionsMenu(Menu menu) {
         progress10.dismiss();
         progress10.setCancelable(false);
         setData();
+    }
+
+    public void onEvent(BusEventDashboard event) {
+        progress10.dismiss();
     }
 
     @Override

@@ -46,6 +46,7 @@ import com.beltavex.dkma.icar.net.krishiapp.Tasks.PostDownloadLogs;
 import com.beltavex.dkma.icar.net.krishiapp.Tasks.PostFCS;
 import com.beltavex.dkma.icar.net.krishiapp.Utils.Apps;
 import com.beltavex.dkma.icar.net.krishiapp.Utils.BusEventAllApps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.BusEventDashboard;
 import com.beltavex.dkma.icar.net.krishiapp.Utils.ListAdapter;
 import com.beltavex.dkma.icar.net.krishiapp.Utils.Utils;
 
@@ -917,6 +918,10 @@ public class MainActivityGujarati extends AppCompatActivity
         progress10.dismiss();
         setData();
 
+    }
+
+    public void onEvent(BusEventDashboard event) {
+        progress10.dismiss();
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

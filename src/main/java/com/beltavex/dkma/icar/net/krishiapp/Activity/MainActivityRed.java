@@ -47,6 +47,7 @@ import com.beltavex.dkma.icar.net.krishiapp.Tasks.PostDownloadLogs;
 import com.beltavex.dkma.icar.net.krishiapp.Tasks.PostFCS;
 import com.beltavex.dkma.icar.net.krishiapp.Utils.Apps;
 import com.beltavex.dkma.icar.net.krishiapp.Utils.BusEventAllApps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.BusEventDashboard;
 import com.beltavex.dkma.icar.net.krishiapp.Utils.ListAdapter;
 import com.beltavex.dkma.icar.net.krishiapp.Utils.Utils;
 
@@ -714,8 +715,7 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
                 progress10.show();
                 new GetAllApps(this).execute();
             }else {
-                // Offline, the dialog is shown without any task being started.
-                progress10.show();
+                Toast.makeText(MainActivityRed.this, "Internet is not Available \n Please try after sometime.", Toast.LENGTH_LONG).show();
 
 
             }
@@ -1126,6 +1126,10 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
         progress10.dismiss();
 
         setData();
+    }
+
+    public void onEvent(BusEventDashboard event) {
+        progress10.dismiss();
     }
     /**
      * Returning true consumes the back key, so the exit confirmation replaces the default back

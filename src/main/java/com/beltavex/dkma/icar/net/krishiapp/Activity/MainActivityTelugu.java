@@ -45,6 +45,7 @@ import com.beltavex.dkma.icar.net.krishiapp.Tasks.PostDownloadLogs;
 import com.beltavex.dkma.icar.net.krishiapp.Tasks.PostFCS;
 import com.beltavex.dkma.icar.net.krishiapp.Utils.Apps;
 import com.beltavex.dkma.icar.net.krishiapp.Utils.BusEventAllApps;
+import com.beltavex.dkma.icar.net.krishiapp.Utils.BusEventDashboard;
 import com.beltavex.dkma.icar.net.krishiapp.Utils.ListAdapter;
 import com.beltavex.dkma.icar.net.krishiapp.Utils.Utils;
 
@@ -989,6 +990,10 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
         progress10.dismiss();
         setData();
 
+    }
+
+    public void onEvent(BusEventDashboard event) {
+        progress10.dismiss();
     }
     /**
      * The back key is consumed here and replaced by an exit confirmation.

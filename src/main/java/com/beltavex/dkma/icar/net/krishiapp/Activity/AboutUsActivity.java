@@ -9,7 +9,7 @@ import com.beltavex.dkma.icar.net.krishiapp.R;
 /**
  * Static screen that only shows the activity_about_us layout and keeps no state.
  */
-public class AboutICARActivity extends AppCompatActivity {
+public class AboutUsActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
