@@ -3,10 +3,14 @@ package com.beltavex.dkma.icar.net.krishiapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.database.Cursor;
 import android.widget.ListView;
 
 import com.beltavex.dkma.icar.net.krishiapp.Activity.CropsListActivity;
+import com.beltavex.dkma.icar.net.krishiapp.Activity.IntegratedListUrduActivity;
+import com.beltavex.dkma.icar.net.krishiapp.Activity.PoultryListUrduActivity;
+import com.beltavex.dkma.icar.net.krishiapp.Activity.VeterinaryListUrduActivity;
 import com.beltavex.dkma.icar.net.krishiapp.Database.DatabaseConnection;
 import com.beltavex.dkma.icar.net.krishiapp.Utils.Apps;
 
@@ -30,6 +34,19 @@ public class CatalogueTest extends ServerTest {
         assertEquals(2, list.getAdapter().getCount());
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             assertEquals("Crops", ((Apps) list.getAdapter().getItem(i)).getCrop());
+        }
+    }
+
+    @Test
+    public void urduListsShowTheirOwnCategory() throws Exception {
+        Class<?>[] screens = {VeterinaryListUrduActivity.class, PoultryListUrduActivity.class, IntegratedListUrduActivity.class};
+        String[] categories = {"Veterinary (Livestock)", "Poultry", "Integrated"};
+        for (int i = 0; i < screens.length; i++) {
+            Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class)).setup().get();
+            final ListView list = screen.findViewById(R.id.listview);
+            waitFor(() -> list.getAdapter() != null);
+            assertEquals(1, list.getAdapter().getCount());
+            assertEquals(categories[i], ((Apps) list.getAdapter().getItem(0)).getCrop());
         }
     }
 

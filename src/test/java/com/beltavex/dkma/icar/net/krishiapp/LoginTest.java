@@ -1,11 +1,13 @@
 package com.beltavex.dkma.icar.net.krishiapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends ServerTest {
@@ -62,7 +65,29 @@ public class LoginTest extends ServerTest {
         waitFor(() -> "Enter correct username and password".equals(ShadowToast.getTextOfLatestToast()));
         logIn("", "krishi123");
         assertEquals("Enter username to access", ShadowToast.getTextOfLatestToast());
+        server.stop();
+        logIn("ramesh", "krishi123");
+        waitFor(() -> "Server Not Responding".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void rememberedUserLogsInOfflineAndGpsOffAsksForItsSettings() throws Exception {
+        logIn("ramesh", "krishi123");
+        started();
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        again.findViewById(R.id.checkBox).performClick();
+        assertEquals("krishi123", ((EditText) again.findViewById(R.id.editText2)).getText().toString());
+        ConnectivityManager network = (ConnectivityManager) again.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        again.findViewById(R.id.button).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+
+        LocationManager gps = (LocationManager) again.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        again.findViewById(R.id.button).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(again).getNextStartedActivity());
     }
 
     @Test

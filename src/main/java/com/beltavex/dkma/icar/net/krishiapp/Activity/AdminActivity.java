@@ -78,6 +78,8 @@ public class AdminActivity extends AppCompatActivity {
         appImage = findViewById(R.id.appimage);
 
         databaseConnection = new DatabaseConnection(getApplicationContext());
+        // AdminData, which the dashboards' upper list reads, is one of the tables CreateConfig makes.
+        databaseConnection.CreateConfig();
         C = Calendar.getInstance();
         SDF = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
         // The timestamp is taken once, when the screen opens, and shown in createdDate.
@@ -283,6 +285,8 @@ public class AdminActivity extends AppCompatActivity {
                             // passed, so nothing is re-read from the views here.
                             databaseConnection.insertAppInfo(StrAppName, StrDeveloper, StrState, StrLanguage, strDescription,
                                     strPackageName, StrURL, strCategory, strCropType, strSeason, "1", "1000", strAppImage, strDate);
+                            databaseConnection.insertAdminData(strDate, StrAppName, StrDeveloper, StrState, StrURL, StrLanguage, post, id,
+                                    strCategory, strSeason, strCropType, strPackageName, strContactNumber, strEmailId, strDescription, strAddress);
 
                             // Posting is only attempted when a network is available. Offline, the
                             // record exists only in the local database.
@@ -361,10 +365,9 @@ public class AdminActivity extends AppCompatActivity {
             // Season and crop type are optional; an unselected value is stored as empty
             if (strSeason.equals("--Select (चुनाव)--")) {
                 strSeason = "";
-            } else if (strCropType.equals("--Select (चुनाव)--")) {
+            }
+            if (strCropType.equals("--Select (चुनाव)--")) {
                 strCropType = "";
-            } else {
-                return true;
             }
 
             ByteArrayOutputStream stream = new ByteArrayOutputStream();

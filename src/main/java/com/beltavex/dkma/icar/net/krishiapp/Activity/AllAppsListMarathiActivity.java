@@ -44,7 +44,7 @@ public class AllAppsListMarathiActivity extends AppCompatActivity {
     ListView ls;
     ArrayList<Apps> appsList;
     Apps apps;
-    ListAdapter adapter;
+    ListAdapterMarathi adapter;
     EditText search;
     SimpleCursorAdapter dataAdapter;
     private Toolbar toolbar;
@@ -96,8 +96,8 @@ public class AllAppsListMarathiActivity extends AppCompatActivity {
                 }
             }
             // Marathi rows use their own adapter class with the shared row layout.
-            ListAdapterMarathi marathi = new ListAdapterMarathi(this, R.layout.crop_single_view, appsList);
-            ls.setAdapter(marathi);
+            adapter = new ListAdapterMarathi(this, R.layout.crop_single_view, appsList);
+            ls.setAdapter(adapter);
         }
     }
 

@@ -28,7 +28,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 
 /**
- * Same flow as the Tamil list, with Urdu text, filled from getGetAppNRM. The download decision
+ * Same flow as the Tamil list, with Urdu text, filled from getGetAppIntegrated. The download decision
  * still counts rows from getGetAppInfo.
  */
 public class IntegratedListUrduActivity extends AppCompatActivity {
@@ -65,7 +65,7 @@ public class IntegratedListUrduActivity extends AppCompatActivity {
      * rows. An empty cursor shows a toast and leaves the adapter unchanged.
      */
     private void setData(){
-        Cursor c1 = c.getGetAppNRM();
+        Cursor c1 = c.getGetAppIntegrated();
         appsList = new ArrayList<>();
         if (c1.getCount() == 0) {
             Toast.makeText(getApplicationContext(), "کوئی ایپس دستیاب نہیں ہے", Toast.LENGTH_LONG).show();

@@ -59,9 +59,9 @@ public class PoultryListUrduActivity extends AppCompatActivity {
     }
 
     private void setData() {
-        // Rows come from getGetAppDairy, while the download decision counts getGetAppInfo, so this
+        // Rows come from getGetAppPoultry, while the download decision counts getGetAppInfo, so this
         // cursor can be empty even when no download was started.
-        Cursor cursor = c.getGetAppDairy();
+        Cursor cursor = c.getGetAppPoultry();
         appsList = new ArrayList<Apps>();
         // With no rows no adapter is set, so the list keeps whatever it showed before.
         if (cursor.getCount() == 0) {

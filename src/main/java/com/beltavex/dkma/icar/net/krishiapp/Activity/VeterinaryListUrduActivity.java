@@ -58,7 +58,7 @@ public class VeterinaryListUrduActivity extends AppCompatActivity {
         }
     }
     private void setData() {
-        Cursor cursor = c.getGetAppHorticulture();
+        Cursor cursor = c.getGetAppVeterinary();
         appsList = new ArrayList<Apps>();
         Bitmap bitmap;
 

@@ -49,7 +49,7 @@ public class PostAppData extends AsyncTask<Void, Void, Void> {
         HttpConnectionParams.setConnectionTimeout(httpParameters, 3000);
         HttpPost httpPost = new HttpPost(AppController.BASE_URL + "post3.php");
 
-            Cursor appInfo = databaseConnection.getDownloadLogs();
+            Cursor appInfo = databaseConnection.getAppInfo();
 
             if (appInfo != null && appInfo.getCount() > 0) {
                 appInfo.moveToFirst();
