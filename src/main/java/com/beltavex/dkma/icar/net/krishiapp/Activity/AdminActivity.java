@@ -248,10 +248,12 @@ public class AdminActivity extends AppCompatActivity {
                     CropTypeLinear.setVisibility(View.VISIBLE);
                     seasonLinear.setVisibility(View.VISIBLE);
                 } else {
-                    // Hiding the rows does not reset their spinners. fieldValidation still reads
-                    // whatever season and crop type were last selected.
+                    // Hiding the rows also resets their spinners to the placeholder, so
+                    // fieldValidation stores no season or crop type for this category.
                     CropTypeLinear.setVisibility(View.GONE);
                     seasonLinear.setVisibility(View.GONE);
+                    Season.setSelection(0);
+                    CropType.setSelection(0);
 
                 }
             }
