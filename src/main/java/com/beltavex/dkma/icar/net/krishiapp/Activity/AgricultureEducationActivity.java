@@ -92,6 +92,8 @@ public class AgricultureEducationActivity extends AppCompatActivity
                     // finishes.
                     Toast.makeText(this, "Memory Not Available", Toast.LENGTH_LONG).show();
                     finish();
+                    c1.close();
+                    return;
                 }
 
             }
@@ -102,6 +104,7 @@ public class AgricultureEducationActivity extends AppCompatActivity
 
             ls.setAdapter(adapter);
         }
+        c1.close();
     }
 
     private boolean isNetworkAvailable() {
