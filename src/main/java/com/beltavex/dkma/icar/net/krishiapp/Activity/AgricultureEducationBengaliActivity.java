@@ -89,6 +89,8 @@ public class AgricultureEducationBengaliActivity extends AppCompatActivity
                 {
                     Toast.makeText(this, "\u09ae\u09c7\u09ae\u09b0\u09bf \u09aa\u09be\u0993\u09af\u09bc\u09be \u09af\u09be\u09af\u09bc \u09a8\u09be", Toast.LENGTH_LONG).show();
                     finish();
+                    c1.close();
+                    return;
                 }
 
             }
@@ -98,6 +100,7 @@ public class AgricultureEducationBengaliActivity extends AppCompatActivity
             ls.setAdapter(adapter);
 
         }
+        c1.close();
     }
 
     private boolean isNetworkAvailable() {
