@@ -52,7 +52,10 @@ public class AgricultureEducationBlueActivity extends AppCompatActivity
 
         // A download starts only when no app info is stored and a network exists; with no network,
         // the list is built from whatever rows are stored locally.
-        if(  c.getGetAppInfo().getCount() <= 0 &&  isNetworkAvailable()==true ) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if(  infoCount <= 0 &&  isNetworkAvailable()==true ) {
             progress10.show();
             new GetAllApps(this).execute();
         }
@@ -94,6 +97,8 @@ public class AgricultureEducationBlueActivity extends AppCompatActivity
                     // finishes.
                     Toast.makeText(this, "Memory Not Available", Toast.LENGTH_LONG).show();
                     finish();
+                    c1.close();
+                    return;
                 }
 
             }
@@ -103,6 +108,7 @@ public class AgricultureEducationBlueActivity extends AppCompatActivity
             ls.setAdapter(adapter);
 
         }
+        c1.close();
     }
 
     private boolean isNetworkAvailable() {
