@@ -51,7 +51,10 @@ public class AgricultureEducationGujratiActivity extends AppCompatActivity
 
         // Fetches only when the local app-info table is empty and a network exists; offline with
         // no data, the "no apps" toast is shown instead.
-        if(  c.getGetAppInfo().getCount() <= 0 &&  isNetworkAvailable()==true ) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if(  infoCount <= 0 &&  isNetworkAvailable()==true ) {
             progress10.show();
             new GetAllApps(this).execute();
         }
@@ -99,6 +102,7 @@ public class AgricultureEducationGujratiActivity extends AppCompatActivity
             ls.setAdapter(adapter);
 
         }
+        c1.close();
     }
 
     private boolean isNetworkAvailable() {
