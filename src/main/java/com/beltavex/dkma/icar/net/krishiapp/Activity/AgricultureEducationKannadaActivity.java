@@ -50,7 +50,10 @@ public class AgricultureEducationKannadaActivity extends AppCompatActivity
 
         // Triggers the download only when no app info is stored and some network is active; every
         // other case reads the local rows directly.
-        if(  c.getGetAppInfo().getCount() <= 0 &&  isNetworkAvailable()==true ) {
+        Cursor appInfo = c.getGetAppInfo();
+        int appCount = appInfo.getCount();
+        appInfo.close();
+        if(  appCount <= 0 &&  isNetworkAvailable()==true ) {
             progress10.show();
             new GetAllApps(this).execute();
         }
@@ -91,6 +94,8 @@ public class AgricultureEducationKannadaActivity extends AppCompatActivity
                     // finishes.
                     Toast.makeText(this, "ಮೆಮೊರಿ ಲಭ್ಯವಿಲ್ಲ", Toast.LENGTH_LONG).show();
                     finish();
+                    c1.close();
+                    return;
                 }
 
             }
@@ -100,6 +105,7 @@ public class AgricultureEducationKannadaActivity extends AppCompatActivity
             ls.setAdapter(adapter);
 
         }
+        c1.close();
     }
 
     private boolean isNetworkAvailable() {
