@@ -47,7 +47,10 @@ public class AgricultureEducationMalayalamActivity extends AppCompatActivity {
         progress10 = new ProgressDialog(this);
         progress10.setMessage("കാത്തിരിക്കൂ...");
         ls=(ListView)findViewById(R.id.listview);
-        if(c.getGetAppInfo().getCount()<=0) {
+        Cursor infoCursor = c.getGetAppInfo();
+        int infoCount = infoCursor.getCount();
+        infoCursor.close();
+        if(infoCount<=0) {
             if(isNetworkAvailable()==true) {
                 progress10.show();
                 new GetAllApps(this).execute();
@@ -76,6 +79,7 @@ public class AgricultureEducationMalayalamActivity extends AppCompatActivity {
             ListAdapter listAdapter=new ListAdapter(this,R.layout.crop_single_view,appsList);
             ls.setAdapter(listAdapter);
         }
+        cursor.close();
     }
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
