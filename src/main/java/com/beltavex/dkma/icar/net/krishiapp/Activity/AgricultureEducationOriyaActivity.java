@@ -45,7 +45,10 @@ public class AgricultureEducationOriyaActivity extends AppCompatActivity {
         progress10 = new ProgressDialog(this);
         progress10.setMessage("ପ୍ଲେଆସେ ବାଇଟ...");
         ls=(ListView)findViewById(R.id.listview);
-        if(c.getGetAppInfo().getCount()<=0) {
+        Cursor infoCursor = c.getGetAppInfo();
+        int infoCount = infoCursor.getCount();
+        infoCursor.close();
+        if(infoCount<=0) {
             if(isNetworkAvailable()==true) {
                 progress10.show();
                 new GetAllApps(this).execute();
@@ -74,6 +77,7 @@ public class AgricultureEducationOriyaActivity extends AppCompatActivity {
         ListAdapterOriya listAdapter=new ListAdapterOriya(this,R.layout.crop_single_view,appsList);
         ls.setAdapter(listAdapter);
         }
+        cursor.close();
     }
 
     private boolean isNetworkAvailable() {
