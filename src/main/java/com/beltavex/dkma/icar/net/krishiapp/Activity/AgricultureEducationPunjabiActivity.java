@@ -47,7 +47,10 @@ public class AgricultureEducationPunjabiActivity extends AppCompatActivity {
         progress10 = new ProgressDialog(this);
         progress10.setMessage("ਕ੍ਰਿਪਾ ਕਰਕੇ ਉਡੀਕ ਕਰੋ...");
         ls=(ListView)findViewById(R.id.listview);
-        if(c.getGetAppInfo().getCount()<=0) {
+        Cursor infoCursor = c.getGetAppInfo();
+        int infoCount = infoCursor.getCount();
+        infoCursor.close();
+        if(infoCount<=0) {
             if(isNetworkAvailable()==true) {
                 progress10.show();
                 new GetAllApps(this).execute();
@@ -76,6 +79,7 @@ public class AgricultureEducationPunjabiActivity extends AppCompatActivity {
         ListAdapterPunjabi listAdapter=new ListAdapterPunjabi(this,R.layout.crop_single_view,appsList);
         ls.setAdapter(listAdapter);
         }
+        cursor.close();
     }
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
