@@ -47,7 +47,10 @@ public class AgricultureEducationRedActivity extends AppCompatActivity {
         progress10 = new ProgressDialog(this);
         progress10.setMessage("Please wait...");
         ls=(ListView)findViewById(R.id.listview);
-        if(c.getGetAppInfo().getCount()<=0) {
+        Cursor infoCursor = c.getGetAppInfo();
+        int infoCount = infoCursor.getCount();
+        infoCursor.close();
+        if(infoCount<=0) {
             if(isNetworkAvailable()==true) {
                 progress10.show();
                 new GetAllApps(this).execute();
@@ -75,6 +78,7 @@ public class AgricultureEducationRedActivity extends AppCompatActivity {
         ListAdapterRed listAdapter=new ListAdapterRed(this,R.layout.crop_single_view,appsList);
         ls.setAdapter(listAdapter);
         }
+        cursor.close();
     }
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
