@@ -51,7 +51,10 @@ public class AgricultureEducationTamilActivity extends AppCompatActivity {
 
         // Any cached row means the database is used as it is. A download starts only when it is
         // empty and a network exists. Offline, setData runs on whatever is stored.
-        if (c.getGetAppInfo().getCount() > 0) {
+        Cursor countCursor = c.getGetAppInfo();
+        int count = countCursor.getCount();
+        countCursor.close();
+        if (count > 0) {
             setData();
         } else {
             if (isNetworkAvailable()) {
@@ -87,6 +90,7 @@ public class AgricultureEducationTamilActivity extends AppCompatActivity {
             ListAdapterTamil adapter = new ListAdapterTamil(AgricultureEducationTamilActivity.this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        data.close();
     }
 
 
