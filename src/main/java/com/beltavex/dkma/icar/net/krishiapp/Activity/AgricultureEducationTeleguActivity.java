@@ -52,7 +52,10 @@ public class AgricultureEducationTeleguActivity extends AppCompatActivity {
         // A single cached row is enough to build the list from the database. Only an empty
         // database with a network starts GetAllApps. Without a network, setData still runs on the
         // stored rows.
-        if (c.getGetAppInfo().getCount() > 0) {
+        Cursor infoCursor = c.getGetAppInfo();
+        boolean hasRows = infoCursor.getCount() > 0;
+        infoCursor.close();
+        if (hasRows) {
             setData();
         } else {
             if (isNetworkAvailable()) {
@@ -88,6 +91,7 @@ public class AgricultureEducationTeleguActivity extends AppCompatActivity {
             ListAdapterTelegu adapter = new ListAdapterTelegu(AgricultureEducationTeleguActivity.this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        data.close();
     }
     /**
      * Any active network counts as available, connected or not.
