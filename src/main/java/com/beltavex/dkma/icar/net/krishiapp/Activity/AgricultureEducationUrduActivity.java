@@ -51,7 +51,10 @@ public class AgricultureEducationUrduActivity extends AppCompatActivity {
 
         // If the database holds any row, the list is built from it directly. Only an empty
         // database with a network triggers a download. Offline, setData works on what is stored.
-        if (c.getGetAppInfo().getCount() > 0) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount > 0) {
             setData();
         } else {
             if (isNetworkAvailable()) {
@@ -87,6 +90,7 @@ public class AgricultureEducationUrduActivity extends AppCompatActivity {
             ListAdapterUrdu adapter = new ListAdapterUrdu(AgricultureEducationUrduActivity.this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        data.close();
     }
 
 
