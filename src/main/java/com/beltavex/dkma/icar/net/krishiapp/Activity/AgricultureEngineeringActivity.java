@@ -51,7 +51,10 @@ public class AgricultureEngineeringActivity extends AppCompatActivity {
 
         // A non-empty database is used directly. Only an empty one with a network starts
         // GetAllApps. Offline, setData runs on whatever rows exist.
-        if (c.getGetAppInfo().getCount() > 0) {
+        Cursor appInfo = c.getGetAppInfo();
+        int appCount = appInfo.getCount();
+        appInfo.close();
+        if (appCount > 0) {
             setData();
         } else {
             if (isNetworkAvailable()) {
@@ -88,6 +91,7 @@ public class AgricultureEngineeringActivity extends AppCompatActivity {
             ListAdapter adapter = new ListAdapter(AgricultureEngineeringActivity.this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        data.close();
     }
     /**
      * An active network of any state counts as available. Connectivity itself is not checked.
