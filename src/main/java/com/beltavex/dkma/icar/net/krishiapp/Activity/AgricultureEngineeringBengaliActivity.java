@@ -51,7 +51,10 @@ public class AgricultureEngineeringBengaliActivity extends AppCompatActivity {
 
         // Any stored row makes the database the source. A download starts only when it is empty
         // and a network exists. Offline, setData still runs on the current rows.
-        if (c.getGetAppInfo().getCount() > 0) {
+        Cursor infoCursor = c.getGetAppInfo();
+        int infoCount = infoCursor.getCount();
+        infoCursor.close();
+        if (infoCount > 0) {
             setData();
         } else {
             if (isNetworkAvailable()) {
@@ -87,6 +90,7 @@ public class AgricultureEngineeringBengaliActivity extends AppCompatActivity {
             ListAdapterBengali adapter = new ListAdapterBengali(AgricultureEngineeringBengaliActivity.this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        data.close();
     }
 
 
