@@ -53,7 +53,10 @@ public class AgricultureEngineeringGujratiActivity extends AppCompatActivity {
 
         ls = (ListView) findViewById(R.id.listview);
         // Download the app list first if the local database is still empty
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        boolean empty = info.getCount() <= 0;
+        info.close();
+        if (empty && isNetworkAvailable()) {
             // Dismissed in onEvent when the download reports completion.
             progress10.show();
             new GetAllApps(AgricultureEngineeringGujratiActivity.this).execute();
@@ -104,6 +107,7 @@ public class AgricultureEngineeringGujratiActivity extends AppCompatActivity {
             ListAdapterGujrati adapter = new ListAdapterGujrati(AgricultureEngineeringGujratiActivity.this, R.layout.crop_single_view,appsList);
             ls.setAdapter(adapter);
         }
+        c1.close();
     }
 
     private boolean isNetworkAvailable() {
