@@ -53,7 +53,10 @@ public class AgricultureEngineeringMarathiActivity extends AppCompatActivity {
 
         ls = (ListView) findViewById(R.id.listview);
         // Download the app list first if the local database is still empty
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0 && isNetworkAvailable()) {
             // Dismissed in onEvent when the download reports completion.
             progress10.show();
             new GetAllApps(AgricultureEngineeringMarathiActivity.this).execute();
@@ -103,6 +106,7 @@ public class AgricultureEngineeringMarathiActivity extends AppCompatActivity {
             ListAdapterMarathi adapter = new ListAdapterMarathi(AgricultureEngineeringMarathiActivity.this, R.layout.crop_single_view,appsList);
             ls.setAdapter(adapter);
         }
+        c1.close();
     }
 
     private boolean isNetworkAvailable() {
