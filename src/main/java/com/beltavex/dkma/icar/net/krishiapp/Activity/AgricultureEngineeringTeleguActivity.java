@@ -50,7 +50,10 @@ public class AgricultureEngineeringTeleguActivity extends AppCompatActivity {
         this.ls = (ListView)this.findViewById(R.id.listview);
         // Downloads only when the app-info cursor is empty and a network is active; otherwise
         // setData shows the local rows, or a toast if there are none.
-        if(this.c.getGetAppInfo().getCount() <= 0 && this.isNetworkAvailable()) {
+        Cursor info = this.c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if(infoCount <= 0 && this.isNetworkAvailable()) {
             this.progress10.show();
             (new GetAllApps(this)).execute(new Void[0]);
         } else {
@@ -85,6 +88,7 @@ public class AgricultureEngineeringTeleguActivity extends AppCompatActivity {
             mListAdapter = new ListAdapterTelegu(this, R.layout.crop_single_view, this.appsList);
             this.ls.setAdapter(mListAdapter);
         }
+        agr.close();
 
     }
 
