@@ -56,7 +56,10 @@ public class AgricultureEngineeringUrduActivity extends AppCompatActivity {
         // Fetching is skipped once getGetAppInfo has any row, whatever the agricultural
         // engineering query holds. With no active network, an empty table goes straight to setData
         // and its "none available" toast.
-        if(c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor infoCursor = c.getGetAppInfo();
+        int infoCount = infoCursor.getCount();
+        infoCursor.close();
+        if(infoCount <= 0 && isNetworkAvailable()) {
             // Shown before the task starts. onEvent dismisses it when the completion event
             // arrives.
             progress10.show();
@@ -105,6 +108,7 @@ public class AgricultureEngineeringUrduActivity extends AppCompatActivity {
             final ListAdapterUrdu listAdapter = new ListAdapterUrdu(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(listAdapter);
         }
+        cursor.close();
 
 
     }
