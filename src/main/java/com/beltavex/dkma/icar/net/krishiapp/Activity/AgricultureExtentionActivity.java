@@ -54,7 +54,10 @@ public class AgricultureExtentionActivity extends AppCompatActivity {
 
         // The download runs only when getGetExtention returns no rows and a network is active.
         // Otherwise the list is built from whatever is stored, which may be nothing.
-        if(c.getGetExtention().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor countCursor = c.getGetExtention();
+        int count = countCursor.getCount();
+        countCursor.close();
+        if(count <= 0 && isNetworkAvailable()) {
             // Stays visible until onEvent receives the completion event.
             progress10.show();
             GetAllApps getAllApps = new GetAllApps(this);
@@ -100,6 +103,7 @@ public class AgricultureExtentionActivity extends AppCompatActivity {
             final ListAdapter listAdapter = new ListAdapter(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(listAdapter);
         }
+        cursor.close();
 
 
     }
