@@ -55,7 +55,10 @@ public class AgricultureExtentionBengalActivity extends AppCompatActivity {
 
         // A network fetch happens only with an empty extension table and an active network. Every
         // other case, including offline with nothing stored, goes to setData.
-        if(c.getGetExtention().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor countCursor = c.getGetExtention();
+        int extentionCount = countCursor.getCount();
+        countCursor.close();
+        if(extentionCount <= 0 && isNetworkAvailable()) {
             // Dismissed in onEvent. If the event never comes, the dialog stays up.
             progress10.show();
             GetAllApps getAllApps = new GetAllApps(this);
@@ -103,6 +106,7 @@ public class AgricultureExtentionBengalActivity extends AppCompatActivity {
             final ListAdapterBengali listAdapter = new ListAdapterBengali(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(listAdapter);
         }
+        cursor.close();
 
 
     }
