@@ -55,7 +55,10 @@ public class AgricultureExtentionBlueActivity extends AppCompatActivity {
 
         // Downloads only when getGetExtention has no rows and an active network exists. Otherwise
         // it shows what the database already holds.
-        if(c.getGetExtention().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor countCursor = c.getGetExtention();
+        int rowCount = countCursor.getCount();
+        countCursor.close();
+        if(rowCount <= 0 && isNetworkAvailable()) {
             // Left open until onEvent dismisses it.
             progress10.show();
             GetAllApps getAllApps = new GetAllApps(this);
@@ -103,6 +106,7 @@ public class AgricultureExtentionBlueActivity extends AppCompatActivity {
             final ListAdapterBlue listAdapter = new ListAdapterBlue(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(listAdapter);
         }
+        cursor.close();
 
 
     }
