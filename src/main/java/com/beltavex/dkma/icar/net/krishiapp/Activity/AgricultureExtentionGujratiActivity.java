@@ -55,7 +55,10 @@ public class AgricultureExtentionGujratiActivity extends AppCompatActivity {
 
         // The fetch needs both an empty extension table and an active network. Offline with
         // nothing stored, setData shows the "none available" toast instead.
-        if(c.getGetExtention().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor countCursor = c.getGetExtention();
+        int count = countCursor.getCount();
+        countCursor.close();
+        if(count <= 0 && isNetworkAvailable()) {
             // Shown until the completion event reaches onEvent.
             progress10.show();
             GetAllApps getAllApps = new GetAllApps(this);
@@ -103,6 +106,7 @@ public class AgricultureExtentionGujratiActivity extends AppCompatActivity {
             final ListAdapterGujrati listAdapter = new ListAdapterGujrati(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(listAdapter);
         }
+        cursor.close();
 
 
     }
