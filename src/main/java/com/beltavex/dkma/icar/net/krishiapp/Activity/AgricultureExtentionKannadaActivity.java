@@ -50,7 +50,9 @@ public class AgricultureExtentionKannadaActivity extends AppCompatActivity {
         progress10.setMessage("\u0ca6\u0caf\u0cae\u0cbe\u0ca1\u0cbf \u0ca8\u0cbf\u0cb0\u0cbf\u0cd5\u0c95\u0ccd\u0cb7\u0cbf\u0cb8\u0cbf...");
         ls = (ListView) findViewById(R.id.listview);
         Cursor ca = c.getGetExtention();
-        if (ca.getCount() <= 0 && isNetworkAvailable()) {
+        boolean empty = ca.getCount() <= 0;
+        ca.close();
+        if (empty && isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(this).execute();
         } else {
@@ -104,6 +106,7 @@ public class AgricultureExtentionKannadaActivity extends AppCompatActivity {
                     R.layout.crop_single_view, appsList);
             ls.setAdapter(listAdapter);
         }
+        ca.close();
 
     }
 
