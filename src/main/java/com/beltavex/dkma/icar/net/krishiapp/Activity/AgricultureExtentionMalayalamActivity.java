@@ -50,7 +50,9 @@ public class AgricultureExtentionMalayalamActivity extends AppCompatActivity {
         progress10.setMessage("\u0d15\u0d3e\u0d24\u0d4d\u0d24\u0d3f\u0d30\u0d3f\u0d15\u0d4d\u0d15\u0d42...");
         ls = (ListView) findViewById(R.id.listview);
         Cursor ca = c.getGetAppInfo();
-        if (ca.getCount() <= 0 && isNetworkAvailable()) {
+        int appCount = ca.getCount();
+        ca.close();
+        if (appCount <= 0 && isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(this).execute();
         } else {
@@ -105,6 +107,7 @@ public class AgricultureExtentionMalayalamActivity extends AppCompatActivity {
                     R.layout.crop_single_view, appsList);
             ls.setAdapter(listAdapter);
         }
+        ca.close();
 
     }
 
