@@ -52,7 +52,9 @@ public class AgricultureExtentionMarathiActivity extends AppCompatActivity {
         progress10.setMessage("\u0915\u0943\u092a\u092f\u093e \u0925\u093e\u0902\u092c\u093e...");
         ls = (ListView) findViewById(R.id.listview);
         Cursor ca = c.getGetExtention();
-        if (ca.getCount() <= 0 && isNetworkAvailable()) {
+        int count = ca.getCount();
+        ca.close();
+        if (count <= 0 && isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(this).execute();
         } else {
@@ -107,6 +109,7 @@ public class AgricultureExtentionMarathiActivity extends AppCompatActivity {
                     R.layout.crop_single_view, appsList);
             ls.setAdapter(listAdapter);
         }
+        ca.close();
 
     }
 
