@@ -51,7 +51,9 @@ public class AgricultureExtentionOriyaActivity extends AppCompatActivity {
         progress10.setMessage("\u0b2a\u0b4d\u0b32\u0b47\u0b06\u0b38\u0b47 \u0b2c\u0b3e\u0b07\u0b1f...");
         ls = (ListView) findViewById(R.id.listview);
         Cursor ca = c.getGetAppInfo();
-        if (ca.getCount() <= 0 && isNetworkAvailable()) {
+        boolean empty = ca.getCount() <= 0;
+        ca.close();
+        if (empty && isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(this).execute();
         } else {
@@ -105,6 +107,7 @@ public class AgricultureExtentionOriyaActivity extends AppCompatActivity {
                     R.layout.crop_single_view, appsList);
             ls.setAdapter(listAdapter);
         }
+        ca.close();
 
     }
 
