@@ -51,7 +51,9 @@ public class AgricultureExtentionPunjabiActivity extends AppCompatActivity {
         progress10.setMessage("\u0a15\u0a4d\u0a30\u0a3f\u0a2a\u0a3e \u0a15\u0a30\u0a15\u0a47 \u0a09\u0a21\u0a40\u0a15 \u0a15\u0a30\u0a4b...");
         ls = (ListView) findViewById(R.id.listview);
         Cursor ca = c.getGetAppInfo();
-        if (ca.getCount() <= 0 && isNetworkAvailable()) {
+        int count = ca.getCount();
+        ca.close();
+        if (count <= 0 && isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(this).execute();
         } else {
@@ -105,6 +107,7 @@ public class AgricultureExtentionPunjabiActivity extends AppCompatActivity {
                     R.layout.crop_single_view, appsList);
             ls.setAdapter(listAdapter);
         }
+        ca.close();
 
     }
 
