@@ -54,7 +54,10 @@ public class AgricultureExtentionRedActivity extends AppCompatActivity {
         ls = (ListView) findViewById(R.id.listview);
         // An empty table with a network starts the download, and the list is filled later in
         // onEvent. Without a network, setData runs anyway and shows the "no apps" toast.
-        if (c.getGetExtention().getCount()  <= 0) {
+        Cursor countCursor = c.getGetExtention();
+        int count = countCursor.getCount();
+        countCursor.close();
+        if (count  <= 0) {
             if(isNetworkAvailable()) {
                 progress10.show();
                 new GetAllApps(AgricultureExtentionRedActivity.this).execute();
@@ -94,6 +97,7 @@ public class AgricultureExtentionRedActivity extends AppCompatActivity {
             ListAdapterRed adapter = new ListAdapterRed(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        c2.close();
     }
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
