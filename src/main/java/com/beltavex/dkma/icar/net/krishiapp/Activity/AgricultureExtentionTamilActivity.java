@@ -55,7 +55,10 @@ public class AgricultureExtentionTamilActivity extends AppCompatActivity  {
         // The emptiness check reads getGetAppInfo, while setData reads getGetExtention. With a
         // network and no rows, the list is filled later in onEvent. Without a network, setData
         // shows the empty toast.
-        if (c.getGetAppInfo().getCount()  <= 0) {
+        Cursor appInfo = c.getGetAppInfo();
+        int appInfoCount = appInfo.getCount();
+        appInfo.close();
+        if (appInfoCount  <= 0) {
             if(isNetworkAvailable()) {
                 progress10.show();
                 new GetAllApps(AgricultureExtentionTamilActivity.this).execute();
@@ -94,6 +97,7 @@ public class AgricultureExtentionTamilActivity extends AppCompatActivity  {
             ListAdapterTamil adapter = new ListAdapterTamil(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        c2.close();
     }
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
