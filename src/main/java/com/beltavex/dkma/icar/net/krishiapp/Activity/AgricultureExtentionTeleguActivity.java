@@ -55,7 +55,10 @@ public class AgricultureExtentionTeleguActivity extends AppCompatActivity  {
         // The emptiness check reads getGetAppInfo, while setData reads getGetExtention. With a
         // network and no rows, the list is filled later in onEvent. Without a network, setData
         // shows the empty toast.
-        if (c.getGetAppInfo().getCount()  <= 0) {
+        Cursor countCursor = c.getGetAppInfo();
+        int count = countCursor.getCount();
+        countCursor.close();
+        if (count  <= 0) {
             if(isNetworkAvailable()) {
                 progress10.show();
                 new GetAllApps(AgricultureExtentionTeleguActivity.this).execute();
@@ -94,6 +97,7 @@ public class AgricultureExtentionTeleguActivity extends AppCompatActivity  {
             ListAdapterTelegu adapter = new ListAdapterTelegu(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        c2.close();
     }
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
