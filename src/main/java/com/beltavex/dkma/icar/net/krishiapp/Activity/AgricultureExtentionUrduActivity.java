@@ -55,7 +55,10 @@ public class AgricultureExtentionUrduActivity extends AppCompatActivity  {
         // The emptiness check reads getGetAppInfo, while setData reads getGetExtention. With a
         // network and no rows, the list is filled later in onEvent. Without a network, setData
         // runs at once and shows the empty toast.
-        if (c.getGetAppInfo().getCount()  <= 0) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount  <= 0) {
             if(isNetworkAvailable()) {
                 progress10.show();
                 new GetAllApps(AgricultureExtentionUrduActivity.this).execute();
@@ -95,6 +98,7 @@ public class AgricultureExtentionUrduActivity extends AppCompatActivity  {
             ListAdapterUrdu adapter = new ListAdapterUrdu(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        c2.close();
     }
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
