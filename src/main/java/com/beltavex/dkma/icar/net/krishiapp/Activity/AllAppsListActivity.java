@@ -63,7 +63,10 @@ public class AllAppsListActivity extends AppCompatActivity {
         ls = (ListView) findViewById(R.id.listview);
         // An empty table with a network starts the download, and the list is filled later in
         // onEvent. Without a network, setData runs and shows the "no apps" toast.
-        if (c.getGetAppInfo().getCount()  <= 0) {
+        Cursor countCursor = c.getGetAppInfo();
+        int count = countCursor.getCount();
+        countCursor.close();
+        if (count  <= 0) {
             if(isNetworkAvailable()) {
                 progress10.show();
                 new GetAllApps(AllAppsListActivity.this).execute();
@@ -105,6 +108,7 @@ public class AllAppsListActivity extends AppCompatActivity {
             adapter = new ListAdapter(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        c2.close();
     }
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
