@@ -59,9 +59,11 @@ public class AllAppsListBengaliActivity extends AppCompatActivity {
 
         ls = (ListView) findViewById(R.id.listview);
         Cursor c1 = c.getGetAppInfo();
+        int storedCount = c1.getCount();
+        c1.close();
         // Any stored row skips the download. With an empty table and no network, setData shows the
         // no-apps message.
-        if (c1.getCount() <= 0 && isNetworkAvailable()) {
+        if (storedCount <= 0 && isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(this).execute();
         } else {
@@ -92,13 +94,16 @@ public class AllAppsListBengaliActivity extends AppCompatActivity {
                     appsList.add(apps);
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "\u09ae\u09c7\u09ae\u09b0\u09bf \u09aa\u09be\u0993\u09af\u09bc\u09be \u09af\u09be\u09af\u09bc \u09a8\u09be", Toast.LENGTH_LONG).show();
-                    // finish() does not exit the loop, so later rows are still processed.
+                    // Stop reading rows once the activity is finishing.
                     finish();
+                    c1.close();
+                    return;
                 }
             }
             adapter = new ListAdapterBengali(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        c1.close();
     }
 
     private boolean isNetworkAvailable() {
