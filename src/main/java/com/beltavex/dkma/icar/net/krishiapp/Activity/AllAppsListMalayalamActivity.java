@@ -61,7 +61,9 @@ public class AllAppsListMalayalamActivity extends AppCompatActivity {
         // Any existing row skips the download, so stored data is shown as is. With an empty table
         // and no network, setData shows the empty-list message.
         Cursor c1 = c.getGetAppInfo();
-        if (c1.getCount() <= 0 && isNetworkAvailable()) {
+        boolean empty = c1.getCount() <= 0;
+        c1.close();
+        if (empty && isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(this).execute();
         } else {
@@ -100,6 +102,7 @@ public class AllAppsListMalayalamActivity extends AppCompatActivity {
             adapter = new ListAdapterMalayalam(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        c1.close();
     }
 
     private boolean isNetworkAvailable() {
