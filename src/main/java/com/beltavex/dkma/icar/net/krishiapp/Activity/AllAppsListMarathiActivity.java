@@ -63,9 +63,11 @@ public class AllAppsListMarathiActivity extends AppCompatActivity {
         // The fetch runs only for an empty table. When offline, setData runs anyway and shows the
         // no-apps message.
         if (c1.getCount() <= 0 && isNetworkAvailable()) {
+            c1.close();
             progress10.show();
             new GetAllApps(this).execute();
         } else {
+            c1.close();
             setData();
         }
 
@@ -99,6 +101,7 @@ public class AllAppsListMarathiActivity extends AppCompatActivity {
             adapter = new ListAdapterMarathi(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        c1.close();
     }
 
     private boolean isNetworkAvailable() {
