@@ -61,7 +61,9 @@ public class AllAppsListOriyaActivity extends AppCompatActivity {
         Cursor c1 = c.getGetAppInfo();
         // The download happens only for an empty table. Otherwise, or with no network, the list is
         // built from whatever is stored.
-        if (c1.getCount() <= 0 && isNetworkAvailable()) {
+        int count = c1.getCount();
+        c1.close();
+        if (count <= 0 && isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(this).execute();
         } else {
@@ -92,13 +94,16 @@ public class AllAppsListOriyaActivity extends AppCompatActivity {
                     appsList.add(apps);
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "\u0b2e\u0b47\u0b2e\u0b4b\u0b30\u0b40 \u0b28\u0b4b\u0b1f \u0b05\u0b35\u0b3f\u0b32\u0b3e\u0b35\u0b32\u0b47", Toast.LENGTH_LONG).show();
-                    // The loop keeps running after finish(), so remaining rows are still decoded.
+                    // Loading stops here, so no further rows are decoded and no adapter is built.
+                    c1.close();
                     finish();
+                    return;
                 }
             }
             adapter = new ListAdapterOriya(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        c1.close();
     }
 
     private boolean isNetworkAvailable() {
