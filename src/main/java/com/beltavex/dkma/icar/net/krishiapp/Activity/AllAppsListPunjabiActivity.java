@@ -67,6 +67,7 @@ public class AllAppsListPunjabiActivity extends AppCompatActivity {
         } else {
             setData();
         }
+        c1.close();
 
     }
 
@@ -92,13 +93,15 @@ public class AllAppsListPunjabiActivity extends AppCompatActivity {
                     appsList.add(apps);
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "\u0a2e\u0a48\u0a2e\u0a4b\u0a30\u0a40 \u0a09\u0a2a\u0a32\u0a2c\u0a27 \u0a28\u0a39\u0a40\u0a02", Toast.LENGTH_LONG).show();
-                    // finish() does not exit the loop, so later rows are still processed.
+                    // finish() does not exit the loop, so the loop is left here.
                     finish();
+                    break;
                 }
             }
             adapter = new ListAdapterPunjabi(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        c1.close();
     }
 
     private boolean isNetworkAvailable() {
