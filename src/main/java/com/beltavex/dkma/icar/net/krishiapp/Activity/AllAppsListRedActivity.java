@@ -59,9 +59,11 @@ public class AllAppsListRedActivity extends AppCompatActivity {
 
         ls = (ListView) findViewById(R.id.listview);
         Cursor c1 = c.getGetAppInfo();
+        int count = c1.getCount();
+        c1.close();
         // Any stored row skips the download. With an empty table and no network, setData shows the
         // no-apps message.
-        if (c1.getCount() <= 0 && isNetworkAvailable()) {
+        if (count <= 0 && isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(this).execute();
         } else {
@@ -99,6 +101,7 @@ public class AllAppsListRedActivity extends AppCompatActivity {
             adapter = new ListAdapterRed(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        c1.close();
     }
 
     private boolean isNetworkAvailable() {
