@@ -59,9 +59,11 @@ public class AllAppsListTamilActivity extends AppCompatActivity {
 
         ls = (ListView) findViewById(R.id.listview);
         Cursor c1 = c.getGetAppInfo();
+        int count = c1.getCount();
+        c1.close();
         // Any stored row skips the download. With an empty table and no network, setData shows the
         // no-apps message.
-        if (c1.getCount() <= 0 && isNetworkAvailable()) {
+        if (count <= 0 && isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(this).execute();
         } else {
@@ -92,13 +94,16 @@ public class AllAppsListTamilActivity extends AppCompatActivity {
                     appsList.add(apps);
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "நினைவகம் கிடைக்கவில்லை", Toast.LENGTH_LONG).show();
-                    // finish() does not exit the loop, so later rows are still processed.
+                    // Stop reading rows once the activity is finishing.
                     finish();
+                    c1.close();
+                    return;
                 }
             }
             adapter = new ListAdapterTamil(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        c1.close();
     }
 
     private boolean isNetworkAvailable() {
