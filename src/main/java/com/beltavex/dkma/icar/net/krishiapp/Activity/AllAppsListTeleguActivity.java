@@ -61,7 +61,9 @@ public class AllAppsListTeleguActivity extends AppCompatActivity {
         Cursor c1 = c.getGetAppInfo();
         // Any stored row skips the download. With an empty table and no network, setData shows the
         // no-apps message.
-        if (c1.getCount() <= 0 && isNetworkAvailable()) {
+        int count = c1.getCount();
+        c1.close();
+        if (count <= 0 && isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(this).execute();
         } else {
@@ -92,13 +94,16 @@ public class AllAppsListTeleguActivity extends AppCompatActivity {
                     appsList.add(apps);
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "మెమరీ అందుబాటులో లేదు", Toast.LENGTH_LONG).show();
-                    // finish() does not exit the loop, so later rows are still processed.
+                    // The method returns after finish(), so later rows are not processed.
                     finish();
+                    c1.close();
+                    return;
                 }
             }
             adapter = new ListAdapterTelegu(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        c1.close();
     }
 
     private boolean isNetworkAvailable() {
