@@ -59,9 +59,11 @@ public class AllAppsListUrduActivity extends AppCompatActivity {
 
         ls = (ListView) findViewById(R.id.listview);
         Cursor c1 = c.getGetAppInfo();
+        int count = c1.getCount();
+        c1.close();
         // Any stored row skips the download. With an empty table and no network, setData shows the
         // no-apps message.
-        if (c1.getCount() <= 0 && isNetworkAvailable()) {
+        if (count <= 0 && isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(this).execute();
         } else {
@@ -92,13 +94,16 @@ public class AllAppsListUrduActivity extends AppCompatActivity {
                     appsList.add(apps);
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "\u0645\u06cc\u0645\u0648\u0631\u06cc \u062f\u0633\u062a\u06cc\u0627\u0628 \u0646\u06c1\u06cc\u06ba \u06c1\u06d2", Toast.LENGTH_LONG).show();
-                    // finish() does not exit the loop, so later rows are still processed.
+                    // The activity finishes and later rows are not processed.
                     finish();
+                    c1.close();
+                    return;
                 }
             }
             adapter = new ListAdapterUrdu(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        c1.close();
     }
 
     private boolean isNetworkAvailable() {
