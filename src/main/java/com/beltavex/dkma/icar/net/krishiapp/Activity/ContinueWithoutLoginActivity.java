@@ -60,48 +60,56 @@ LinearLayout allApps, recentApps, state, filter, crops, Horticulture, Veterinary
             // The count is wrapped in parentheses, so a cursor value of 12 shows as "(12)".
             countCrops.setText("("+countCrop.getString(0)+")");
         }
+        if (countCrop != null) countCrop.close();
         databaseConnection = new DatabaseConnection(ContinueWithoutLoginActivity.this);
         Cursor countHorti = databaseConnection.getCountHorticulture();
         if (countHorti != null && countHorti.getCount() > 0) {
             countHorti.moveToFirst();
             countHorticulture.setText("("+countHorti.getString(0)+")");
         }
+        if (countHorti != null) countHorti.close();
         databaseConnection = new DatabaseConnection(ContinueWithoutLoginActivity.this);
         Cursor countVet = databaseConnection.getCountVeterinary();
         if (countVet != null && countVet.getCount() > 0) {
             countVet.moveToFirst();
             countVeterinary.setText("("+countVet.getString(0)+")");
         }
+        if (countVet != null) countVet.close();
         databaseConnection = new DatabaseConnection(ContinueWithoutLoginActivity.this);
         Cursor countDair = databaseConnection.getCountDairy();
         if (countDair != null && countDair.getCount() > 0) {
             countDair.moveToFirst();
             countDairy.setText("("+countDair.getString(0)+")");
         }
+        if (countDair != null) countDair.close();
         databaseConnection = new DatabaseConnection(ContinueWithoutLoginActivity.this);
         Cursor countPoul = databaseConnection.getCountPoultry();
         if (countPoul != null && countPoul.getCount() > 0) {
             countPoul.moveToFirst();
             countPoultry.setText("("+countPoul.getString(0)+")");
         }
+        if (countPoul != null) countPoul.close();
         databaseConnection = new DatabaseConnection(ContinueWithoutLoginActivity.this);
         Cursor countFis = databaseConnection.getCountFisheries();
         if (countFis != null && countFis.getCount() > 0) {
             countFis.moveToFirst();
             countFishries.setText("("+countFis.getString(0)+")");
         }
+        if (countFis != null) countFis.close();
         databaseConnection = new DatabaseConnection(ContinueWithoutLoginActivity.this);
         Cursor countnrm = databaseConnection.getCountNRM();
         if (countnrm != null && countnrm.getCount() > 0) {
             countnrm.moveToFirst();
             countNRM.setText("("+countnrm.getString(0)+")");
         }
+        if (countnrm != null) countnrm.close();
         databaseConnection = new DatabaseConnection(ContinueWithoutLoginActivity.this);
         Cursor countIntegra = databaseConnection.getCountIntegrated();
         if (countIntegra != null && countIntegra.getCount() > 0) {
             countIntegra.moveToFirst();
             countIntegrated.setText("("+countIntegra.getString(0)+")");
         }
+        if (countIntegra != null) countIntegra.close();
         databaseConnection = new DatabaseConnection(ContinueWithoutLoginActivity.this);
         // The total comes from its own query, not from adding up the category counts above, so the
         // two can differ if the queries differ.
@@ -110,6 +118,7 @@ LinearLayout allApps, recentApps, state, filter, crops, Horticulture, Veterinary
             countAl.moveToFirst();
             countAll.setText("("+countAl.getString(0)+")");
         }
+        if (countAl != null) countAl.close();
         // None of these listeners passes extras. Each list screen loads its own data.
         allApps.setOnClickListener(new View.OnClickListener() {
             @Override
