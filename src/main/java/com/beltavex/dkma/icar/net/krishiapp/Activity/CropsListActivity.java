@@ -56,7 +56,10 @@ public class CropsListActivity extends AppCompatActivity {
         // Fetches only when the local app info is empty and some network is active. Otherwise it
         // draws from local data at once, which shows "No Apps Available" when offline with an
         // empty store.
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor appInfo = c.getGetAppInfo();
+        boolean noAppInfo = appInfo.getCount() <= 0;
+        appInfo.close();
+        if (noAppInfo && isNetworkAvailable()) {
             progress10.show();
             GetAllApps task = new GetAllApps(CropsListActivity.this);
             task.execute();
@@ -94,6 +97,7 @@ public class CropsListActivity extends AppCompatActivity {
                     R.layout.crop_single_view, appsList);
             ls.setAdapter(dataAdapter);
         }
+        myApp.close();
     }
 
     /**
