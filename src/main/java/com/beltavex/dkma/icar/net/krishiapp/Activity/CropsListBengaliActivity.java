@@ -56,7 +56,10 @@ public class CropsListBengaliActivity extends AppCompatActivity {
         ls = (ListView) findViewById(R.id.listview);
         // Fetches only when the local app info is empty and some network is active. Otherwise it
         // draws from local data, which shows the no-apps toast when offline with an empty store.
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor appInfo = c.getGetAppInfo();
+        int appInfoCount = appInfo.getCount();
+        appInfo.close();
+        if (appInfoCount <= 0 && isNetworkAvailable()) {
             progress10.show();
             GetAllApps task = new GetAllApps(CropsListBengaliActivity.this);
             task.execute();
@@ -94,6 +97,7 @@ public class CropsListBengaliActivity extends AppCompatActivity {
                     R.layout.crop_single_view, appsList);
             ls.setAdapter(dataAdapter);
         }
+        myApp.close();
     }
 
     /**
