@@ -50,7 +50,10 @@ public class CropsListBlueActivity extends AppCompatActivity {
         ls = (ListView)findViewById(R.id.listview);
 
         // The emptiness test reads getGetAppInfo, not the crop cursor that setData reads.
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable() == true) {
+        Cursor infoCursor = c.getGetAppInfo();
+        int infoCount = infoCursor.getCount();
+        infoCursor.close();
+        if (infoCount <= 0 && isNetworkAvailable() == true) {
             progress10.show();
             //This asyntask is called to populate the data from server to the local database.
             new GetAllApps(CropsListBlueActivity.this).execute();
@@ -93,6 +96,7 @@ public class CropsListBlueActivity extends AppCompatActivity {
             ListAdapterBlue adp = new ListAdapterBlue(CropsListBlueActivity.this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adp);
         }
+        cur.close();
     }
 
     //This method is called to check network connection is available or not.
