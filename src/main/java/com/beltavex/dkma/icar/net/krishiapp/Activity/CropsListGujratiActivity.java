@@ -50,7 +50,10 @@ public class CropsListGujratiActivity extends AppCompatActivity {
         ls = (ListView)findViewById(R.id.listview);
 
         // Emptiness is judged from getGetAppInfo, while setData reads getGetAppCrop.
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable() == true) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0 && isNetworkAvailable() == true) {
             progress10.show();
             //This asyntask is called to populate the data from server to the local database.
             new GetAllApps(CropsListGujratiActivity.this).execute();
@@ -82,15 +85,17 @@ public class CropsListGujratiActivity extends AppCompatActivity {
                 }catch (OutOfMemoryError e)
                 {
                     Toast.makeText(CropsListGujratiActivity.this,"મેમરી ઉપલબ્ધ નથી",Toast.LENGTH_LONG).show();
-                    // finish() leaves the loop running, so remaining rows are read and the adapter
-                    // is still attached.
+                    // Decoding stops here and no adapter is attached.
                     finish();
+                    cur.close();
+                    return;
                 }
             }
 
             ListAdapterGujrati adp = new ListAdapterGujrati(CropsListGujratiActivity.this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adp);
         }
+        cur.close();
     }
 
     //This method is called to check network connection is available or not.
