@@ -51,7 +51,10 @@ public class CropsListKannadaActivity extends AppCompatActivity {
         ls = (ListView)findViewById(R.id.listview);
 
         // The count comes from getGetAppInfo, not from the getGetAppCrop cursor used in setData.
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable() == true){
+        Cursor info = c.getGetAppInfo();
+        boolean noRows = info.getCount() <= 0;
+        info.close();
+        if (noRows && isNetworkAvailable() == true){
             progress10.show();
             //This asyntask is called to populate the data from server to the local database.
             new GetAllApps(CropsListKannadaActivity.this).execute();
@@ -84,15 +87,17 @@ public class CropsListKannadaActivity extends AppCompatActivity {
                 }catch (OutOfMemoryError e)
                 {
                     Toast.makeText(CropsListKannadaActivity.this,"ಮೆಮೊರಿ ಲಭ್ಯವಿಲ್ಲ",Toast.LENGTH_LONG).show();
-                    // The loop continues after finish(), and the adapter is still set with the
-                    // rows read so far.
+                    // Decoding stops here and no adapter is set for the finishing activity.
+                    cur.close();
                     finish();
+                    return;
                 }
             }
 
             ListAdapterKannada adp = new ListAdapterKannada(CropsListKannadaActivity.this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adp);
         }
+        cur.close();
     }
 
     //This method is called to check network connection is available or not.
