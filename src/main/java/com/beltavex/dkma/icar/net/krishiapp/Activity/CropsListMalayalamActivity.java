@@ -50,7 +50,10 @@ public class CropsListMalayalamActivity extends AppCompatActivity {
         ls = (ListView)findViewById(R.id.listview);
 
         // The check counts getGetAppInfo rows, while the list itself is built from getGetAppCrop.
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable() == true) {
+        Cursor info = c.getGetAppInfo();
+        boolean noRows = info.getCount() <= 0;
+        info.close();
+        if (noRows && isNetworkAvailable() == true) {
             progress10.show();
             //This asyntask is called to populate the data from server to the local database.
             new GetAllApps(CropsListMalayalamActivity.this).execute();
@@ -93,6 +96,7 @@ public class CropsListMalayalamActivity extends AppCompatActivity {
             ListAdapter adp = new ListAdapter(CropsListMalayalamActivity.this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adp);
         }
+        cur.close();
     }
 
     //This method is called to check network connection is available or not.
