@@ -50,7 +50,10 @@ public class CropsListMarathiActivity extends AppCompatActivity {
         ls = (ListView)findViewById(R.id.listview);
 
         // getGetAppInfo decides the download, although setData lists getGetAppCrop.
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable() == true) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0 && isNetworkAvailable() == true) {
             progress10.show();
             //This asyntask is called to populate the data from server to the local database.
             new GetAllApps(CropsListMarathiActivity.this).execute();
@@ -83,15 +86,17 @@ public class CropsListMarathiActivity extends AppCompatActivity {
                 }catch (OutOfMemoryError e)
                 {
                     Toast.makeText(CropsListMarathiActivity.this,"मेमरी उपलब्ध नाही",Toast.LENGTH_LONG).show();
-                    // finish() does not end the loop. Remaining rows are read and the adapter is
-                    // set anyway.
+                    // The activity finishes, so the remaining rows are not read and no adapter is set.
+                    cur.close();
                     finish();
+                    return;
                 }
             }
 
             ListAdapterMarathi adp = new ListAdapterMarathi(CropsListMarathiActivity.this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adp);
         }
+        cur.close();
     }
 
     //This method is called to check network connection is available or not.
