@@ -55,7 +55,10 @@ public class CropsListOriyaActivity extends AppCompatActivity{
 
         // The download depends on getGetAppInfo being empty, though the list reads getGetAppCrop.
         // Offline with no rows, setData shows the empty toast.
-        if (c.getGetAppInfo().getCount() <= 0) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0) {
             if (isNetworkAvailable()) {
                 progress10.show();
                 new GetAllApps(this).execute();
@@ -95,12 +98,15 @@ public class CropsListOriyaActivity extends AppCompatActivity{
                     // asked to finish.
                     Toast.makeText(this,"ମେମୋରୀ ନୋଟ ଅଵିଲାଵଲେ",Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
             }
 
             ListAdapterOriya adapter = new ListAdapterOriya(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        cursor.close();
     }
 
 
