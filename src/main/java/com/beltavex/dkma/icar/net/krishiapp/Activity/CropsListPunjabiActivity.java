@@ -55,7 +55,10 @@ public class CropsListPunjabiActivity extends AppCompatActivity{
 
         // A fetch starts only when getGetAppInfo has no rows. The list itself comes from
         // getGetAppCrop.
-        if (c.getGetAppInfo().getCount() <= 0) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0) {
             if (isNetworkAvailable()) {
                 progress10.show();
                 new GetAllApps(this).execute();
@@ -103,6 +106,7 @@ public class CropsListPunjabiActivity extends AppCompatActivity{
             ListAdapterPunjabi adapter = new ListAdapterPunjabi(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        cursor.close();
     }
 
 
