@@ -55,7 +55,10 @@ public class CropsListRedActivity extends AppCompatActivity {
         ls=(ListView)findViewById(R.id.listview);
 
         // Offline with an empty info table, setData runs anyway and shows "No Apps Available".
-        if (c.getGetAppInfo().getCount() <= 0) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0) {
             if (isNetworkAvailable()) {
                 // The dialog stays up until onEvent receives BusEventAllApps.
                 progress10.show();
@@ -101,6 +104,7 @@ public class CropsListRedActivity extends AppCompatActivity {
             ListAdapterRed adapter = new ListAdapterRed(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        cursor.close();
     }
 
 
