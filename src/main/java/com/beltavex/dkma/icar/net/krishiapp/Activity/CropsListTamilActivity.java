@@ -55,7 +55,10 @@ public class CropsListTamilActivity extends AppCompatActivity{
 
         // The fetch test uses getGetAppInfo, while the rows shown come from getGetAppCrop. Without
         // a network, the empty toast appears.
-        if (c.getGetAppInfo().getCount() <= 0) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0) {
             if (isNetworkAvailable()) {
                 progress10.show();
                 new GetAllApps(this).execute();
@@ -99,6 +102,7 @@ public class CropsListTamilActivity extends AppCompatActivity{
             ListAdapterTamil adapter = new ListAdapterTamil(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        cursor.close();
     }
 
 
