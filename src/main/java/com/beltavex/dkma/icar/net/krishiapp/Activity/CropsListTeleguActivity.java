@@ -58,7 +58,10 @@ public class CropsListTeleguActivity extends AppCompatActivity{
 
         // Only an empty getGetAppInfo triggers the download. The list reads getGetAppCrop, and
         // offline it shows the empty toast.
-        if (c.getGetAppInfo().getCount() <= 0) {
+        Cursor infoCursor = c.getGetAppInfo();
+        int infoCount = infoCursor.getCount();
+        infoCursor.close();
+        if (infoCount <= 0) {
             if (isNetworkAvailable()) {
                 progress10.show();
                 new GetAllApps(this).execute();
@@ -106,6 +109,7 @@ public class CropsListTeleguActivity extends AppCompatActivity{
             ListAdapterTelegu adapter = new ListAdapterTelegu(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        cursor.close();
     }
 
 
