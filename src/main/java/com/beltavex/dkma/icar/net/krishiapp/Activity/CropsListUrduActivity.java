@@ -53,7 +53,10 @@ public class CropsListUrduActivity extends AppCompatActivity {
         ls = (ListView) findViewById(R.id.listview);
         // A fetch starts only when getGetAppInfo has no rows and a network is active. Otherwise
         // stored rows are shown at once, and with none stored only the empty-list toast appears.
-        if (c.getGetAppInfo().getCount() <= 0) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0) {
             if (isNetworkAvailable()) {
                 // The dialog is shown only on the fetch path and is dismissed in onEvent.
                 progress10.show();
@@ -101,6 +104,7 @@ public class CropsListUrduActivity extends AppCompatActivity {
 
 
         }
+        cr.close();
     }
 
     //checking network available or not
