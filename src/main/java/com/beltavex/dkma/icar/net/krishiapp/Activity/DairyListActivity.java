@@ -53,7 +53,10 @@ public class DairyListActivity extends AppCompatActivity {
         ls = (ListView) findViewById(R.id.listview);
         // Fetch only when getGetAppInfo is empty and a network is active. Offline with nothing
         // stored, setData just shows "No Apps Available".
-        if (c.getGetAppInfo().getCount() <= 0) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0) {
             if (isNetworkAvailable()) {
                 // Shown only while a fetch runs; onEvent dismisses it.
                 progress10.show();
@@ -101,6 +104,7 @@ public class DairyListActivity extends AppCompatActivity {
 
 
         }
+        cr.close();
     }
 
     //checking network available or not
