@@ -53,7 +53,10 @@ public class DairyListBengaliActivity extends AppCompatActivity {
         ls = (ListView) findViewById(R.id.listview);
         // Only an empty getGetAppInfo with an active network triggers a fetch. Every other path
         // shows stored rows straight away, or just the empty toast when none are stored.
-        if (c.getGetAppInfo().getCount() <= 0) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0) {
             if (isNetworkAvailable()) {
                 // The dialog appears only when a fetch starts and is dismissed by onEvent.
                 progress10.show();
@@ -77,6 +80,7 @@ public class DairyListBengaliActivity extends AppCompatActivity {
 
         if (cr.getCount() == 0) {
             Toast.makeText(getApplicationContext(), "\u0995\u09cb\u09a8 \u0985\u09cd\u09af\u09be\u09aa\u09cd\u09b2\u09bf\u0995\u09c7\u09b6\u09a8 \u0989\u09aa\u09b2\u09ac\u09cd\u09a7 \u09a8\u09c7\u0987", Toast.LENGTH_LONG).show();
+            cr.close();
         } else {
             while (cr.moveToNext()) {
                 try {
@@ -98,6 +102,7 @@ public class DairyListBengaliActivity extends AppCompatActivity {
 
             final ListAdapterBengali adapter = new ListAdapterBengali(DairyListBengaliActivity.this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
+            cr.close();
 
 
         }
