@@ -53,7 +53,10 @@ public class DairyListBlueActivity extends AppCompatActivity {
         ls = (ListView) findViewById(R.id.listview);
         // A fetch happens only if getGetAppInfo is empty and a network is active. Offline with
         // nothing stored, the user sees "No Apps Available".
-        if (c.getGetAppInfo().getCount() <= 0) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0) {
             if (isNetworkAvailable()) {
                 // Only the fetch path shows the dialog; onEvent dismisses it.
                 progress10.show();
@@ -100,6 +103,7 @@ public class DairyListBlueActivity extends AppCompatActivity {
 
 
         }
+        cr.close();
     }
 
     //checking network available or not
