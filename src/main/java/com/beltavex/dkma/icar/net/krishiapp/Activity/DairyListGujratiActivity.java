@@ -53,7 +53,10 @@ public class DairyListGujratiActivity extends AppCompatActivity {
         ls = (ListView) findViewById(R.id.listview);
         // A fetch starts only for an empty getGetAppInfo plus an active network. All other paths
         // show stored rows at once, or only the empty toast when none exist.
-        if (c.getGetAppInfo().getCount() <= 0) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0) {
             if (isNetworkAvailable()) {
                 // The dialog is shown only when a fetch starts and is closed in onEvent.
                 progress10.show();
@@ -101,6 +104,7 @@ public class DairyListGujratiActivity extends AppCompatActivity {
 
 
         }
+        cr.close();
     }
 
     //checking network available or not
