@@ -53,7 +53,10 @@ public class DairyListMalayalamActivity extends AppCompatActivity {
         ls = (ListView) findViewById(R.id.listview);
         // Starts a fetch only when getGetAppInfo has no rows and a network is active. Otherwise
         // whatever is already stored is shown immediately.
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor infoCursor = c.getGetAppInfo();
+        int infoCount = infoCursor.getCount();
+        infoCursor.close();
+        if (infoCount <= 0 && isNetworkAvailable()) {
             // The dialog remains visible until onEvent dismisses it.
             progress10.show();
             new GetAllApps(this).execute();
@@ -86,6 +89,7 @@ public class DairyListMalayalamActivity extends AppCompatActivity {
             ListAdapter adapter = new ListAdapter(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        cr.close();
     }
 
     private boolean isNetworkAvailable() {
