@@ -53,7 +53,10 @@ public class DairyListPunjabiActivity extends AppCompatActivity {
         ls = (ListView) findViewById(R.id.listview);
         // Starts a fetch only when getGetAppInfo has no rows and a network is active. Otherwise
         // whatever is already stored is shown at once.
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0 && isNetworkAvailable()) {
             // The dialog stays up until onEvent dismisses it.
             progress10.show();
             new GetAllApps(this).execute();
@@ -86,6 +89,7 @@ public class DairyListPunjabiActivity extends AppCompatActivity {
             ListAdapterPunjabi adapter = new ListAdapterPunjabi(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        cr.close();
     }
 
     private boolean isNetworkAvailable() {
