@@ -59,9 +59,11 @@ public class DairyListRedActivity extends AppCompatActivity {
         // Fetches only when the app table is empty and a network is reported. Otherwise it shows
         // whatever dairy rows already exist, which may be none.
         if(cursor.getCount()<=0&& isNetworkAvailable()){
+            cursor.close();
             progress10.show();
             new GetAllApps(DairyListRedActivity.this).execute();
         }else{
+            cursor.close();
             setData();
         }
     }
@@ -88,6 +90,7 @@ public class DairyListRedActivity extends AppCompatActivity {
             ListAdapterRed listAdapter = new ListAdapterRed(DairyListRedActivity.this, R.layout.crop_single_view, appsList);
                        ls.setAdapter(listAdapter);
         }
+        cursor.close();
     }
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
