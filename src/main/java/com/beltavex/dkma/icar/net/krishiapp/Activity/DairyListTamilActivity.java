@@ -56,9 +56,11 @@ public class DairyListTamilActivity extends AppCompatActivity {
 
         ls=(ListView)findViewById(R.id.listview);
         Cursor cursor = c.getGetAppInfo();
+        boolean empty = cursor.getCount()<=0;
+        cursor.close();
         // Fetches only when the app table is empty and a network is reported. Otherwise it shows
         // the stored dairy rows, which may be none.
-        if(cursor.getCount()<=0 && isNetworkAvailable()){
+        if(empty && isNetworkAvailable()){
             progress10.show();
             new GetAllApps(DairyListTamilActivity.this).execute();
         }else{
@@ -89,6 +91,7 @@ public class DairyListTamilActivity extends AppCompatActivity {
                        ls.setAdapter(listAdapter);
 
         }
+        cursor.close();
     }
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
