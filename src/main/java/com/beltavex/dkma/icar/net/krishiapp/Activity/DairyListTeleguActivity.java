@@ -56,9 +56,11 @@ public class DairyListTeleguActivity extends AppCompatActivity {
 
         ls=(ListView)findViewById(R.id.listview);
         Cursor cursor = c.getGetAppInfo();
+        int count = cursor.getCount();
+        cursor.close();
         // Fetches only when the app table is empty and a network is reported. Otherwise it shows
         // the stored dairy rows, which may be none.
-        if(cursor.getCount()<=0 && isNetworkAvailable()){
+        if(count<=0 && isNetworkAvailable()){
             progress10.show();
             new GetAllApps(DairyListTeleguActivity.this).execute();
         }else{
@@ -89,6 +91,7 @@ public class DairyListTeleguActivity extends AppCompatActivity {
                        ls.setAdapter(listAdapter);
 
         }
+        cursor.close();
     }
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
