@@ -56,9 +56,11 @@ public class DairyListUrduActivity extends AppCompatActivity {
 
         ls=(ListView)findViewById(R.id.listview);
         Cursor cursor = c.getGetAppInfo();
+        int appCount = cursor.getCount();
+        cursor.close();
         // Fetches only when the app table is empty and a network is reported. Otherwise it shows
         // the stored dairy rows, which may be none.
-        if(cursor.getCount()<=0&& isNetworkAvailable()){
+        if(appCount<=0&& isNetworkAvailable()){
             progress10.show();
             new GetAllApps(DairyListUrduActivity.this).execute();
         }else{
@@ -88,6 +90,7 @@ public class DairyListUrduActivity extends AppCompatActivity {
             ListAdapterUrdu listAdapter = new ListAdapterUrdu(DairyListUrduActivity.this, R.layout.crop_single_view, appsList);
                        ls.setAdapter(listAdapter);
         }
+        cursor.close();
     }
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
