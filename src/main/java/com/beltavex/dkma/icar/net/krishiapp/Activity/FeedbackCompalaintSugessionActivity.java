@@ -65,7 +65,7 @@ public class FeedbackCompalaintSugessionActivity extends AppCompatActivity {
         // hh is 12-hour with no AM/PM marker, and the trailing "ms" prints minute then second
         // again, so 14:07:09 gives 02:07:09:0709.
         simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
-        // Taken once when the screen opens, so the stored time is the opening time, not the submit
+        // Taken when the screen opens and taken again at submit, so the stored time is the submit
         // time.
         CreationDateTime=simpledateformat.format(calander.getTime());
         databaseConnection=new DatabaseConnection(getApplicationContext());
@@ -110,6 +110,7 @@ public class FeedbackCompalaintSugessionActivity extends AppCompatActivity {
 
                             // The record is saved locally before any network attempt, so it is
                             // kept even when offline. The success toast shows either way.
+                            CreationDateTime=simpledateformat.format(Calendar.getInstance().getTime());
                             databaseConnection.insertFCS(userName,AppName,Institute,strType,
                                     strDescription,CreationDateTime,RecId,SysId,InAction,StrRating);
                             if(Utils.isNetworkAvailable(getApplicationContext())){
