@@ -68,7 +68,10 @@ public class FilteredListActivity extends AppCompatActivity {
         ls = (ListView) findViewById(R.id.filteredList);
 
         // Download the app list when the local table is empty and a network is present
-        if(c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()){
+        Cursor appInfo = c.getGetAppInfo();
+        int appCount = appInfo.getCount();
+        appInfo.close();
+        if(appCount <= 0 && isNetworkAvailable()){
             // The dialog stays up until onEvent reports that the download has finished.
             progress10.show();
             new GetAllApps(FilteredListActivity.this).execute();
@@ -200,10 +203,10 @@ public class FilteredListActivity extends AppCompatActivity {
 
         appsList = new ArrayList<Apps>();
 
-        // On an empty result only the toast appears and the adapter is not replaced, so the
-        // previous list stays visible.
+        // On an empty result a toast appears and the list is cleared.
         if(cd.getCount() == 0){
             Toast.makeText(getApplicationContext(),"No Apps Available",Toast.LENGTH_LONG).show();
+            ls.setAdapter(new ListAdapter(FilteredListActivity.this, R.layout.crop_single_view, appsList));
         }else{
 
         while(cd.moveToNext()){
@@ -232,6 +235,7 @@ public class FilteredListActivity extends AppCompatActivity {
             ls.setAdapter(listAdapter);
 
         }
+        cd.close();
     }
 
     private boolean isNetworkAvailable() {
