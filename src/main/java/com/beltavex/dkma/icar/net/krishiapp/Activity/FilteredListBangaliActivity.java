@@ -66,7 +66,10 @@ public class FilteredListBangaliActivity extends AppCompatActivity {
         // Downloads only when the local table is empty and a network is present. Otherwise the
         // list is built from whatever is stored, which can be nothing. The progress dialog stays
         // up until onEvent receives BusEventAllApps.
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor infoCursor = c.getGetAppInfo();
+        int storedCount = infoCursor.getCount();
+        infoCursor.close();
+        if (storedCount <= 0 && isNetworkAvailable()) {
             progress10.show();
             GetAllApps getAllApps = new GetAllApps(this);
             getAllApps.execute();
@@ -195,9 +198,10 @@ public class FilteredListBangaliActivity extends AppCompatActivity {
         // Each call runs a fresh query and replaces appsList rather than appending to it.
         Cursor cursor=c.getFiltered(strState,StrLanguage,StrCategory);
         appsList = new ArrayList<>();
-        // With no rows, only a toast is shown and the ListView keeps its previous adapter.
+        // With no rows, a toast is shown and the ListView is cleared.
         if (cursor.getCount() == 0) {
             Toast.makeText(getApplicationContext(), "কোন অ্যাপ্লিকেশন উপলব্ধ নেই", Toast.LENGTH_LONG).show();
+            ls.setAdapter(null);
         } else {
             while (cursor.moveToNext()) {
                 try {
@@ -223,6 +227,7 @@ public class FilteredListBangaliActivity extends AppCompatActivity {
             ListAdapterBengali listAdapter = new ListAdapterBengali(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(listAdapter);
         }
+        cursor.close();
     }
 
     /**
