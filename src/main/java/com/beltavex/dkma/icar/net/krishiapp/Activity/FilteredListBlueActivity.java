@@ -66,7 +66,10 @@ public class FilteredListBlueActivity extends AppCompatActivity {
         // Fetches from the network only when the local table has no rows and a network exists.
         // Otherwise it shows stored data, possibly none. The dialog is dismissed in onEvent once
         // BusEventAllApps arrives.
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor infoCursor = c.getGetAppInfo();
+        int infoCount = infoCursor.getCount();
+        infoCursor.close();
+        if (infoCount <= 0 && isNetworkAvailable()) {
             progress10.show();
             GetAllApps getAllApps = new GetAllApps(this);
             getAllApps.execute();
@@ -194,10 +197,10 @@ public class FilteredListBlueActivity extends AppCompatActivity {
         // appsList is rebuilt from scratch on every call, so earlier results are dropped.
         Cursor cursor=c.getFiltered(strState,StrLanguage,StrCategory);
         appsList = new ArrayList<>();
-        // On an empty result the toast is the only change, and the ListView keeps whatever adapter
-        // it had.
+        // On an empty result the toast is shown and the ListView adapter is cleared.
         if (cursor.getCount() == 0) {
             Toast.makeText(getApplicationContext(), "No Apps Available", Toast.LENGTH_LONG).show();
+            ls.setAdapter(null);
         } else {
             while (cursor.moveToNext()) {
                 try {
@@ -214,15 +217,18 @@ public class FilteredListBlueActivity extends AppCompatActivity {
                     appsList.add(apps);
                 } catch (OutOfMemoryError OutOfMemoryError) {
 
-                    // finish() does not stop this loop. Later rows are still read, and the adapter
-                    // is set before the screen closes.
+                    // The cursor is closed and the method returns, so no later rows are read and no
+                    // adapter is set before the screen closes.
                     Toast.makeText(this, "Memory Not Available", Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
             }
             ListAdapterBlue listAdapter = new ListAdapterBlue(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(listAdapter);
         }
+        cursor.close();
     }
 
     /**
