@@ -62,10 +62,13 @@ public class FilteredListGujratiActivity extends AppCompatActivity{
         progress10 = new ProgressDialog(this);
         progress10.setMessage("મહેરબાની કરી રાહ જુવો...");
         ls = (ListView) findViewById(R.id.filteredList);
+        Cursor appInfoCursor = c.getGetAppInfo();
+        int appInfoCount = appInfoCursor.getCount();
+        appInfoCursor.close();
         // With no braces, the first else binds to the network check and the second to this count
         // check. So an empty table with a network starts the fetch, while an empty table offline
         // and a non-empty table both load from the database straight away.
-        if(c.getGetAppInfo().getCount()<=0)
+        if(appInfoCount<=0)
         if(isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(this).execute();
@@ -172,10 +175,11 @@ public class FilteredListGujratiActivity extends AppCompatActivity{
 
         appsList = new ArrayList<Apps>();
 
-        // When there are no rows, only a toast is shown. The adapter is not replaced, so the list
-        // keeps showing its previous results.
+        // When there are no rows, a toast is shown and the list is cleared, so no earlier results
+        // remain on screen.
         if (dataAdapter.getCount() == 0) {
             Toast.makeText(getApplicationContext(), "કોઈ એપ્લિકેશન્સ ઉપલબ્ધ નથી", Toast.LENGTH_LONG).show();
+            ls.setAdapter(null);
         }else
         while (dataAdapter.moveToNext()) {
            try {
@@ -190,9 +194,11 @@ public class FilteredListGujratiActivity extends AppCompatActivity{
                 appsList.add(apps);
             }catch (OutOfMemoryError e){
                 Toast.makeText(this, "મેમરી ઉપલબ્ધ નથી",Toast.LENGTH_LONG).show();
-                // finish() does not leave this method, so the loop keeps reading rows and the
-                // adapter below is still set.
+                // finish() does not leave this method, so it returns here instead of reading more
+                // rows or setting the adapter.
                 finish();
+                dataAdapter.close();
+                return;
             }
         }
         if (dataAdapter.getCount() != 0) {
@@ -200,6 +206,7 @@ public class FilteredListGujratiActivity extends AppCompatActivity{
             ls.setAdapter(a1);
 
         }
+        dataAdapter.close();
 
     }
     private boolean isNetworkAvailable() {
