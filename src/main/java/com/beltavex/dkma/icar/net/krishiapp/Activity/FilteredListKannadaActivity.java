@@ -65,7 +65,10 @@ public class FilteredListKannadaActivity extends AppCompatActivity{
         // Without braces, the first else belongs to the network check and the second to this count
         // check. An empty table with a network starts the fetch; an empty table offline, or a
         // non-empty table, loads from the database at once.
-        if(c.getGetAppInfo().getCount()<=0)
+        Cursor appInfo = c.getGetAppInfo();
+        int appCount = appInfo.getCount();
+        appInfo.close();
+        if(appCount<=0)
         if(isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(this).execute();
@@ -170,10 +173,11 @@ public class FilteredListKannadaActivity extends AppCompatActivity{
 
         appsList = new ArrayList<Apps>();
 
-        // With no rows, only a toast appears. The adapter is left as it was, so the list keeps its
-        // previous results.
+        // With no rows, a toast appears and the adapter is cleared, so the list shows no earlier
+        // results.
         if (dataAdapter.getCount() == 0) {
             Toast.makeText(getApplicationContext(), "ಯಾವುದೇ ಅಪ್ಲಿಕೇಶನ್ಗಳು ಲಭ್ಯವಿಲ್ಲ", Toast.LENGTH_LONG).show();
+            ls.setAdapter(null);
         }else
         while (dataAdapter.moveToNext()) {
             try {
@@ -186,9 +190,11 @@ public class FilteredListKannadaActivity extends AppCompatActivity{
                 appsList.add(apps);
             }catch (OutOfMemoryError e){
                 Toast.makeText(this, "ಮೆಮೊರಿ ಲಭ್ಯವಿಲ್ಲ",Toast.LENGTH_LONG).show();
-                // finish() does not return from this method; remaining rows are still read and the
-                // adapter is still set.
+                // finish() does not return from this method, so the cursor is closed and the
+                // method returns here.
                 finish();
+                dataAdapter.close();
+                return;
             }
         }
         if (dataAdapter.getCount() != 0) {
@@ -196,6 +202,7 @@ public class FilteredListKannadaActivity extends AppCompatActivity{
             ls.setAdapter(a1);
 
         }
+        dataAdapter.close();
 
     }
     private boolean isNetworkAvailable() {
