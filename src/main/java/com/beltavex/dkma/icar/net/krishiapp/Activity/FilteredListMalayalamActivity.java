@@ -68,7 +68,10 @@ public class FilteredListMalayalamActivity extends AppCompatActivity {
         progress10.setMessage("കാത്തിരിക്കൂ...");
         ls = (ListView) findViewById(R.id.filteredList);
         // Download the apps only when none are stored locally and a network is available
-        if (c.getGetAppInfo().getCount() > 0 || !isNetworkAvailable()) {
+        Cursor appInfo = c.getGetAppInfo();
+        boolean hasApps = appInfo.getCount() > 0;
+        appInfo.close();
+        if (hasApps || !isNetworkAvailable()) {
             setData();
         } else {
             // The dialog stays up until onEvent receives the download-finished event.
@@ -229,12 +232,15 @@ public class FilteredListMalayalamActivity extends AppCompatActivity {
                     // closes.
                     Toast.makeText(this, "മെമ്മറി ലഭ്യമല്ല", Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
             }
 
             ListAdapter adapter = new ListAdapter(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        cursor.close();
     }
 
     private boolean isNetworkAvailable() {
