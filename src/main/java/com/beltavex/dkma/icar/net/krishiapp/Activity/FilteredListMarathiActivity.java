@@ -68,7 +68,10 @@ public class FilteredListMarathiActivity extends AppCompatActivity {
         progress10.setMessage("कृपया थांबा...");
         ls = (ListView) findViewById(R.id.filteredList);
         // Download the apps only when none are stored locally and a network is available
-        if (c.getGetAppInfo().getCount() > 0 || !isNetworkAvailable()) {
+        Cursor appInfo = c.getGetAppInfo();
+        boolean hasApps = appInfo.getCount() > 0;
+        appInfo.close();
+        if (hasApps || !isNetworkAvailable()) {
             setData();
         } else {
             // The dialog stays up until onEvent receives the download-finished event.
@@ -229,12 +232,15 @@ public class FilteredListMarathiActivity extends AppCompatActivity {
                     // closes.
                     Toast.makeText(this, "मेमरी उपलब्ध नाही", Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
             }
 
             ListAdapterMarathi adapter = new ListAdapterMarathi(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        cursor.close();
     }
 
     private boolean isNetworkAvailable() {
