@@ -55,7 +55,10 @@ public class FilteredListOriyaActivity extends AppCompatActivity {
 
         // Download only when no app rows are stored and a network is active. Otherwise the stored
         // rows are shown at once, so an offline first launch goes straight to setData.
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor appInfo = c.getGetAppInfo();
+        int appCount = appInfo.getCount();
+        appInfo.close();
+        if (appCount <= 0 && isNetworkAvailable()) {
             // The dialog stays up until onEvent receives a BusEventAllApps.
             progress10.show();
             new GetAllApps(FilteredListOriyaActivity.this).execute();
@@ -218,6 +221,8 @@ public class FilteredListOriyaActivity extends AppCompatActivity {
                 catch(OutOfMemoryError e){
                     Toast.makeText(this, "ମେମୋରୀ ନୋଟ ଅଵିଲାଵଲେ", Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
 
                 }
 
@@ -230,6 +235,7 @@ public class FilteredListOriyaActivity extends AppCompatActivity {
 
 
         }
+        cursor.close();
 
     }
 
@@ -261,6 +267,12 @@ public class FilteredListOriyaActivity extends AppCompatActivity {
         super.onPause();
         // No events reach this screen while it is paused.
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        progress10.dismiss();
     }
 
     /**
