@@ -55,7 +55,10 @@ public class FilteredListPunjabiActivity extends AppCompatActivity {
 
         // Fetch from the network only when the local app table is empty and a network is active.
         // In every other case, including offline with nothing stored, setData runs immediately.
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor appInfo = c.getGetAppInfo();
+        boolean noApps = appInfo.getCount() <= 0;
+        appInfo.close();
+        if (noApps && isNetworkAvailable()) {
             // Shown until onEvent gets the BusEventAllApps that ends the download.
             progress10.show();
             new GetAllApps(FilteredListPunjabiActivity.this).execute();
@@ -217,6 +220,8 @@ public class FilteredListPunjabiActivity extends AppCompatActivity {
                 catch(OutOfMemoryError e){
                         Toast.makeText(this, "ਮੈਮੋਰੀ ਉਪਲਬਧ ਨਹੀਂ", Toast.LENGTH_LONG).show();
                         finish();
+                        cursor.close();
+                        return;
 
                     }
 
@@ -228,6 +233,7 @@ public class FilteredListPunjabiActivity extends AppCompatActivity {
 
 
         }
+        cursor.close();
 
     }
 
