@@ -65,8 +65,10 @@ public class FilteredListRedActivity extends AppCompatActivity{
         progress10.setMessage("Please wait...");
         ls = (ListView)findViewById(R.id.filteredList);
         Cursor cursor=c.getGetAppInfo();
+        int appCount=cursor.getCount();
+        cursor.close();
         // Download the app list only when the local database is empty and a network is present
-        if(cursor.getCount()<=0 && isNetworkAvailable()) {
+        if(appCount<=0 && isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(this).execute();
         }
@@ -189,9 +191,10 @@ public class FilteredListRedActivity extends AppCompatActivity{
     private void setData() {
         Cursor data=c.getFiltered(strState,StrLanguage,StrCategory);
         appsList =new ArrayList<>();
-        // On zero rows the ListView keeps its old adapter, so earlier results stay visible under
-        // the message.
+        // On zero rows the list is cleared, so earlier results do not stay visible under the
+        // message.
         if(data.getCount() == 0) {
+            ls.setAdapter(null);
             //show message
             Toast.makeText(getApplicationContext(),"No Apps Available",Toast.LENGTH_LONG).show();
         }
@@ -208,12 +211,15 @@ public class FilteredListRedActivity extends AppCompatActivity{
                 catch(OutOfMemoryError e1){
                     Toast.makeText(this,"Memory Not Available",Toast.LENGTH_LONG).show();
                     finish();
+                    data.close();
+                    return;
                 }
 
             }
             ListAdapterRed adapter =new ListAdapterRed (this,R.layout.crop_single_view,appsList);
             ls.setAdapter(adapter);
         }
+        data.close();
     }
 
     /**
