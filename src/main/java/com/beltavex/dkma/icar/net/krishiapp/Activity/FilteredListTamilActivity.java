@@ -65,8 +65,10 @@ public class FilteredListTamilActivity extends AppCompatActivity{
         progress10.setMessage("காத்திருக்கவும்...");
         ls = (ListView)findViewById(R.id.filteredList);
         Cursor cursor=c.getGetAppInfo();
+        boolean emptyDb=cursor.getCount()<=0;
+        cursor.close();
         // Download the app list only when the local database is empty and a network is present
-        if(cursor.getCount()<=0 && isNetworkAvailable()) {
+        if(emptyDb && isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(this).execute();
         }
@@ -213,6 +215,7 @@ public class FilteredListTamilActivity extends AppCompatActivity{
             ListAdapterTamil adapter =new ListAdapterTamil(this,R.layout.crop_single_view,tamilList);
             ls.setAdapter(adapter);
         }
+        data.close();
     }
 
     /**
