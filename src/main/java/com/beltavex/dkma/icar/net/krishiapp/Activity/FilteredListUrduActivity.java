@@ -65,7 +65,10 @@ public class FilteredListUrduActivity extends AppCompatActivity{
         // Without braces, the first else belongs to the network check and the second to this count
         // check. An empty table with a network starts the fetch; an empty table offline, or a
         // non-empty table, loads from the database at once.
-        if(c.getGetAppInfo().getCount()<=0)
+        Cursor countCursor = c.getGetAppInfo();
+        int appCount = countCursor.getCount();
+        countCursor.close();
+        if(appCount<=0)
         if(isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(this).execute();
@@ -170,9 +173,9 @@ public class FilteredListUrduActivity extends AppCompatActivity{
 
         appsList = new ArrayList<Apps>();
 
-        // With no rows, only a toast appears. The adapter is left as it was, so the list keeps its
-        // previous results.
+        // With no rows, a toast appears and the list is cleared.
         if (dataAdapter.getCount() == 0) {
+            ls.setAdapter(null);
             Toast.makeText(getApplicationContext(), "\u06a9\u0648\u0626\u06cc \u0627\u06cc\u067e\u0633 \u062f\u0633\u062a\u06cc\u0627\u0628 \u0646\u06c1\u06cc\u06ba \u06c1\u06d2", Toast.LENGTH_LONG).show();
         }else
         while (dataAdapter.moveToNext()) {
@@ -186,9 +189,11 @@ public class FilteredListUrduActivity extends AppCompatActivity{
                 appsList.add(apps);
             }catch (OutOfMemoryError e){
                 Toast.makeText(this, "\u0645\u06cc\u0645\u0648\u0631\u06cc \u062f\u0633\u062a\u06cc\u0627\u0628 \u0646\u06c1\u06cc\u06ba \u06c1\u06d2",Toast.LENGTH_LONG).show();
-                // finish() does not return from this method; remaining rows are still read and the
-                // adapter is still set.
+                // finish() does not return from this method, so the cursor is closed and the method
+                // returns here.
                 finish();
+                dataAdapter.close();
+                return;
             }
         }
         if (dataAdapter.getCount() != 0) {
@@ -196,6 +201,7 @@ public class FilteredListUrduActivity extends AppCompatActivity{
             ls.setAdapter(a1);
 
         }
+        dataAdapter.close();
 
     }
     private boolean isNetworkAvailable() {
