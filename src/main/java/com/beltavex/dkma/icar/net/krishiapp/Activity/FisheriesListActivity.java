@@ -51,7 +51,10 @@ public class FisheriesListActivity extends AppCompatActivity {
         // A fetch runs only when the app-info table is empty and a network exists. Otherwise
         // setData runs right away, and an empty fisheries table shows the "no apps" toast. After a
         // fetch, onEvent fills the list.
-        if (c.getGetAppInfo().getCount()<=0&&isNetworkAvailable()) {
+        Cursor appInfo = c.getGetAppInfo();
+        boolean noAppInfo = appInfo.getCount()<=0;
+        appInfo.close();
+        if (noAppInfo&&isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(FisheriesListActivity.this).execute();
 
@@ -87,10 +90,13 @@ public class FisheriesListActivity extends AppCompatActivity {
                     // crashing the app.
                     Toast.makeText(this, "Memory Not Available", Toast.LENGTH_LONG).show();
                     this.finish();
+                    cursor.close();
+                    return;
                 }
             }
             ListAdapter adapter = new ListAdapter(this, R.layout.crop_single_view, appsList);        ls.setAdapter(adapter);
         }
+        cursor.close();
     }
 
     // Method to check if network is available
