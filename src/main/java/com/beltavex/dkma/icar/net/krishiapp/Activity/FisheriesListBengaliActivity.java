@@ -56,6 +56,7 @@ public class FisheriesListBengaliActivity extends AppCompatActivity {
         else {
             setData();
         }
+        resA.close();
     }
     private void setData(){
         Cursor res=c.getGetAppFishries();
@@ -85,6 +86,7 @@ public class FisheriesListBengaliActivity extends AppCompatActivity {
             ListAdapterBengali lb=new ListAdapterBengali(this,R.layout.crop_single_view,appsList);
             ls.setAdapter(lb);
         }
+        res.close();
     }
     private boolean isNetworkAvailable() {
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
