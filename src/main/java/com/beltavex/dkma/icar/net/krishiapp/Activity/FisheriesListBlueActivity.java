@@ -46,9 +46,11 @@ public class FisheriesListBlueActivity extends AppCompatActivity {
         progress10.setMessage("Please wait...");
         ls=(ListView)findViewById(R.id.listview);
         Cursor resA=c.getGetAppInfo();
+        int countA=resA.getCount();
+        resA.close();
         // The download depends on getGetAppInfo being empty, not on the fisheries query, and is
         // skipped when offline.
-        if(resA.getCount()<=0 && isNetworkAvailable()) {
+        if(countA<=0 && isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(this).execute();
         }
@@ -84,6 +86,7 @@ public class FisheriesListBlueActivity extends AppCompatActivity {
             ListAdapterBlue lb=new ListAdapterBlue(this,R.layout.crop_single_view,appsList);
             ls.setAdapter(lb);
         }
+        res.close();
     }
     private boolean isNetworkAvailable() {
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
