@@ -50,10 +50,12 @@ public class FisheriesListGujratiActivity extends AppCompatActivity {
         Cursor resA=c.getGetAppInfo();
         // getCount() is never negative, so <=0 means an empty cursor.
         if(resA.getCount()<=0 && isNetworkAvailable()) {
+            resA.close();
             progress10.show();
             new GetAllApps(this).execute();
         }
         else {
+            resA.close();
             setData();
         }
     }
@@ -87,6 +89,7 @@ public class FisheriesListGujratiActivity extends AppCompatActivity {
             ListAdapterGujrati lb=new ListAdapterGujrati(this,R.layout.crop_single_view,appsList);
             ls.setAdapter(lb);
         }
+        res.close();
     }
     private boolean isNetworkAvailable() {
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
