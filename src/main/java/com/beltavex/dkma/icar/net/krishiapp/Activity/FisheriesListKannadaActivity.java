@@ -47,9 +47,11 @@ public class FisheriesListKannadaActivity extends AppCompatActivity {
 
         ls=(ListView)findViewById(R.id.listview);
         Cursor resA=c.getGetAppInfo();
+        int countA=resA.getCount();
+        resA.close();
         // When offline with an empty table, control falls through to setData, which then shows the
         // no-apps toast.
-        if(resA.getCount()<=0 && isNetworkAvailable()) {
+        if(countA<=0 && isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(this).execute();
         }
@@ -84,6 +86,7 @@ public class FisheriesListKannadaActivity extends AppCompatActivity {
             ListAdapterKannada lb=new ListAdapterKannada(this,R.layout.crop_single_view,appsList);
             ls.setAdapter(lb);
         }
+        res.close();
     }
     private boolean isNetworkAvailable() {
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
