@@ -47,9 +47,11 @@ public class FisheriesListMalayalamActivity extends AppCompatActivity {
 
         ls=(ListView)findViewById(R.id.listview);
         Cursor resA=c.getGetAppInfo();
+        int countA=resA.getCount();
+        resA.close();
         // A download starts only when getGetAppInfo is empty and a network exists; the dialog
         // stays up until onEvent.
-        if(resA.getCount()<=0 && isNetworkAvailable()) {
+        if(countA<=0 && isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(this).execute();
         }
@@ -79,11 +81,14 @@ public class FisheriesListMalayalamActivity extends AppCompatActivity {
                     // shown and the activity is finished.
                     Toast.makeText(this, "മെമ്മറി ലഭ്യമല്ല", Toast.LENGTH_LONG).show();
                     finish();
+                    res.close();
+                    return;
                 }
             }
             ListAdapter lb=new ListAdapter(this,R.layout.crop_single_view,appsList);
             ls.setAdapter(lb);
         }
+        res.close();
     }
     private boolean isNetworkAvailable() {
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
