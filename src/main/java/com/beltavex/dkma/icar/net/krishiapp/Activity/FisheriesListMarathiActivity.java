@@ -51,7 +51,10 @@ public class FisheriesListMarathiActivity extends AppCompatActivity {
         // The server fetch runs only when the app-info table has no rows and a network exists.
         // Offline with an empty store, setData runs at once and shows the "no apps" toast. After a
         // fetch, onEvent fills the list.
-        if (c.getGetAppInfo().getCount()<=0&&isNetworkAvailable()) {
+        Cursor infoCursor = c.getGetAppInfo();
+        int infoCount = infoCursor.getCount();
+        infoCursor.close();
+        if (infoCount<=0&&isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(FisheriesListMarathiActivity.this).execute();
 
@@ -87,10 +90,13 @@ public class FisheriesListMarathiActivity extends AppCompatActivity {
                     // instead of crashing.
                     Toast.makeText(this, "मेमरी उपलब्ध नाही", Toast.LENGTH_LONG).show();
                     this.finish();
+                    cursor.close();
+                    return;
                 }
             }
             ListAdapterMarathi adapter = new ListAdapterMarathi(this, R.layout.crop_single_view, appsList);        ls.setAdapter(adapter);
         }
+        cursor.close();
     }
 
     // Method to check if network is available
