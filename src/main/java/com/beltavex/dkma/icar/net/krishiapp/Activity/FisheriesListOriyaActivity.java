@@ -51,7 +51,10 @@ public class FisheriesListOriyaActivity extends AppCompatActivity {
         // A download starts only if the app-info table is empty and a network exists. Otherwise
         // setData runs directly, and an empty fisheries table gives the "no apps" toast. After a
         // download, onEvent fills the list.
-        if (c.getGetAppInfo().getCount()<=0&&isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount<=0&&isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(FisheriesListOriyaActivity.this).execute();
 
@@ -92,6 +95,7 @@ public class FisheriesListOriyaActivity extends AppCompatActivity {
             ListAdapterOriya adapter = new ListAdapterOriya(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        cursor.close();
     }
 
     // Method to check if network is available
