@@ -50,7 +50,10 @@ public class FisheriesListPunjabiActivity extends AppCompatActivity {
         // The download starts only when the app-info table has no rows and some network is active.
         // In every other case setData runs immediately, and an empty result shows the "no apps"
         // toast. After a download, the list is filled from onEvent.
-        if (c.getGetAppInfo().getCount()<=0&&isNetworkAvailable()) {
+        Cursor infoCursor = c.getGetAppInfo();
+        int infoCount = infoCursor.getCount();
+        infoCursor.close();
+        if (infoCount<=0&&isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(FisheriesListPunjabiActivity.this).execute();
 
@@ -92,6 +95,7 @@ public class FisheriesListPunjabiActivity extends AppCompatActivity {
             ListAdapterPunjabi adapter = new ListAdapterPunjabi(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        cursor.close();
     }
 
     // Method to check if network is available
