@@ -51,7 +51,10 @@ public class FisheriesListRedActivity extends AppCompatActivity {
         // A fetch runs only when the app-info table is empty and a network exists. Otherwise
         // setData runs right away, and an empty fisheries table shows the "no apps" toast. After a
         // fetch, onEvent fills the list.
-        if (c.getGetAppInfo().getCount()<=0&&isNetworkAvailable()) {
+        Cursor infoCursor = c.getGetAppInfo();
+        int infoCount = infoCursor.getCount();
+        infoCursor.close();
+        if (infoCount<=0&&isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(FisheriesListRedActivity.this).execute();
 
@@ -91,6 +94,7 @@ public class FisheriesListRedActivity extends AppCompatActivity {
             }
             ListAdapterRed adapter = new ListAdapterRed(this, R.layout.crop_single_view, appsList);        ls.setAdapter(adapter);
         }
+        cursor.close();
     }
 
     // Method to check if network is available
