@@ -50,7 +50,10 @@ public class FisheriesListTamilActivity extends AppCompatActivity {
         // The download starts only with an empty app-info table and an active network. Otherwise
         // setData runs immediately, showing the "no apps" toast if the fisheries table is empty.
         // After a download, onEvent fills the list.
-        if (c.getGetAppInfo().getCount()<=0&&isNetworkAvailable()) {
+        Cursor infoCursor = c.getGetAppInfo();
+        int infoCount = infoCursor.getCount();
+        infoCursor.close();
+        if (infoCount<=0&&isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(FisheriesListTamilActivity.this).execute();
 
@@ -92,6 +95,7 @@ public class FisheriesListTamilActivity extends AppCompatActivity {
             ListAdapterTamil adapter = new ListAdapterTamil(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        cursor.close();
     }
 
     // Method to check if network is available
