@@ -53,7 +53,10 @@ public class FisheriesListTeleguActivity extends AppCompatActivity {
         ls = (ListView) findViewById(R.id.listview);
         // Reads the local tables if getGetAppInfo already has rows, or if there is no network to
         // fetch with. Offline with no rows ends in the empty-list toast.
-        if (c.getGetAppInfo().getCount() > 0 || !isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount > 0 || !isNetworkAvailable()) {
             setData();
         } else {
             progress10.show();
@@ -91,6 +94,7 @@ public class FisheriesListTeleguActivity extends AppCompatActivity {
             ListAdapterTelegu listAdapter = new ListAdapterTelegu(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(listAdapter);
         }
+        res.close();
     }
 
     /**
