@@ -53,7 +53,10 @@ public class FisheriesListUrduActivity extends AppCompatActivity {
         ls = (ListView) findViewById(R.id.listview);
         // Reads the local tables if getGetAppInfo already has rows, or if there is no network to
         // fetch with. Offline with no rows ends in the empty-list toast.
-        if (c.getGetAppInfo().getCount() > 0 || !isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        boolean hasInfo = info.getCount() > 0;
+        info.close();
+        if (hasInfo || !isNetworkAvailable()) {
             setData();
         } else {
             progress10.show();
@@ -85,12 +88,15 @@ public class FisheriesListUrduActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "\u0645\u06cc\u0645\u0648\u0631\u06cc \u062f\u0633\u062a\u06cc\u0627\u0628 \u0646\u06c1\u06cc\u06ba \u06c1\u06d2", Toast.LENGTH_LONG).show();
                     finish();
+                    res.close();
+                    return;
                 }
             }
             // The adapter is only set when the cursor had rows.
             ListAdapterUrdu listAdapter = new ListAdapterUrdu(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(listAdapter);
         }
+        res.close();
     }
 
     /**
