@@ -52,7 +52,10 @@ public class HorticultureListActivity extends AppCompatActivity {
         ls = (ListView) findViewById(R.id.listview);
         // The check is on getGetAppInfo, not on the horticulture query. Any stored rows, or no
         // network, go straight to the local tables.
-        if (c.getGetAppInfo().getCount() > 0 || !isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount > 0 || !isNetworkAvailable()) {
             setData();
         } else {
             progress10.show();
@@ -85,12 +88,15 @@ public class HorticultureListActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "Memory Not Available", Toast.LENGTH_LONG).show();
                     finish();
+                    res.close();
+                    return;
                 }
             }
             // The adapter is only set when the cursor had rows.
             ListAdapter listAdapter = new ListAdapter(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(listAdapter);
         }
+        res.close();
     }
 
     /**
