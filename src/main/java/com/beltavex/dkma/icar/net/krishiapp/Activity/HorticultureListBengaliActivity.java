@@ -53,7 +53,10 @@ public class HorticultureListBengaliActivity extends AppCompatActivity {
         // The check is on getGetAppInfo, not on the horticulture query. Any stored rows, or no
         // network, go straight to the local tables, and offline with no rows ends in the
         // empty-list toast.
-        if (c.getGetAppInfo().getCount() > 0 || !isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        boolean hasRows = info.getCount() > 0;
+        info.close();
+        if (hasRows || !isNetworkAvailable()) {
             setData();
         } else {
             progress10.show();
@@ -91,6 +94,7 @@ public class HorticultureListBengaliActivity extends AppCompatActivity {
             ListAdapterBengali listAdapter = new ListAdapterBengali(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(listAdapter);
         }
+        res.close();
     }
 
     /**
