@@ -52,7 +52,10 @@ public class HorticultureListBlueActivity extends AppCompatActivity {
         ls = (ListView) findViewById(R.id.listview);
         // The check is on getGetAppInfo, not on the horticulture query. Any stored rows, or no
         // network, go straight to the local tables.
-        if (c.getGetAppInfo().getCount() > 0 || !isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        boolean stored = info.getCount() > 0;
+        info.close();
+        if (stored || !isNetworkAvailable()) {
             setData();
         } else {
             progress10.show();
@@ -90,6 +93,7 @@ public class HorticultureListBlueActivity extends AppCompatActivity {
             ListAdapterRed listAdapter = new ListAdapterRed(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(listAdapter);
         }
+        res.close();
     }
 
     /**
