@@ -50,7 +50,10 @@ public class HorticultureListGujratiActivity extends AppCompatActivity {
         // The download runs only when the table is empty and a network is active. Offline with an
         // empty table, setData runs directly and shows the empty toast if getGetAppHorticulture
         // has no rows.
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor appInfo = c.getGetAppInfo();
+        boolean noApps = appInfo.getCount() <= 0;
+        appInfo.close();
+        if (noApps && isNetworkAvailable()) {
             // The dialog stays up until onEvent dismisses it.
             progress10.show();
             new GetAllApps(this).execute();
@@ -95,6 +98,7 @@ public class HorticultureListGujratiActivity extends AppCompatActivity {
             ls.setAdapter(la);
 
         }
+        data.close();
 
 
     }
