@@ -50,7 +50,10 @@ public class HorticultureListKannadaActivity extends AppCompatActivity {
         // The fetch runs only when the table is empty and a network is active. Offline with an
         // empty table, setData runs anyway and shows the empty toast when getGetAppHorticulture
         // has no rows.
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        boolean empty = info.getCount() <= 0;
+        info.close();
+        if (empty && isNetworkAvailable()) {
             // Dismissed in onEvent once the fetch reports completion.
             progress10.show();
             new GetAllApps(this).execute();
@@ -96,6 +99,7 @@ public class HorticultureListKannadaActivity extends AppCompatActivity {
             ls.setAdapter(la);
 
         }
+        data.close();
 
 
     }
