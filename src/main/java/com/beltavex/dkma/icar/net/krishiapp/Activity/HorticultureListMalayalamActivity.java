@@ -49,7 +49,10 @@ public class HorticultureListMalayalamActivity extends AppCompatActivity {
         ls = (ListView) findViewById(R.id.listview);
         // The download runs only for an empty table with an active network. Otherwise setData runs
         // at once; it shows the empty toast if getGetAppHorticulture returns no rows.
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0 && isNetworkAvailable()) {
             // The dialog remains until onEvent dismisses it.
             progress10.show();
             new GetAllApps(this).execute();
@@ -94,6 +97,7 @@ public class HorticultureListMalayalamActivity extends AppCompatActivity {
             ls.setAdapter(la);
 
         }
+        data.close();
 
 
     }
