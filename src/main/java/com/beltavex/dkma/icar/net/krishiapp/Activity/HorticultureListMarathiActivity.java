@@ -49,7 +49,10 @@ public class HorticultureListMarathiActivity extends AppCompatActivity {
         ls = (ListView) findViewById(R.id.listview);
         // The fetch runs only if the table is empty and a network is active. Otherwise setData
         // runs directly and shows the empty toast when getGetAppHorticulture is empty.
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0 && isNetworkAvailable()) {
             // Stays visible until onEvent dismisses it.
             progress10.show();
             new GetAllApps(this).execute();
@@ -92,6 +95,7 @@ public class HorticultureListMarathiActivity extends AppCompatActivity {
             ls.setAdapter(la);
 
         }
+        data.close();
 
 
     }
