@@ -49,7 +49,10 @@ public class HorticultureListOriyaActivity extends AppCompatActivity {
         ls = (ListView) findViewById(R.id.listview);
         // The download happens only for an empty table with an active network. Offline, setData
         // runs immediately and shows the empty toast if getGetAppHorticulture returns nothing.
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0 && isNetworkAvailable()) {
             // The dialog is dismissed in onEvent after the download completes.
             progress10.show();
             new GetAllApps(this).execute();
@@ -94,6 +97,7 @@ public class HorticultureListOriyaActivity extends AppCompatActivity {
             ls.setAdapter(la);
 
         }
+        data.close();
 
 
     }
