@@ -52,7 +52,10 @@ public class HorticultureListPunjabiActivity extends AppCompatActivity {
 
         // Fetches only when the app info table is empty and a network is reported. Otherwise
         // setData reads what is stored and shows the no-apps toast when nothing is there.
-        if (databaseConnection.getGetAppInfo().getCount()<=0&&isNetworkAvailable()) {
+        Cursor info=databaseConnection.getGetAppInfo();
+        int infoCount=info.getCount();
+        info.close();
+        if (infoCount<=0&&isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(this).execute();
         }
@@ -94,6 +97,7 @@ public class HorticultureListPunjabiActivity extends AppCompatActivity {
             ls.setAdapter(listAdapterPunjabi);
 
         }
+        c.close();
 
     }
     private boolean isNetworkAvailable() {
