@@ -52,7 +52,10 @@ public class HorticultureListRedActivity extends AppCompatActivity {
 
         // Fetches only when the app info table is empty and a network is reported. Otherwise
         // setData reads what is stored and shows the no-apps toast when nothing is there.
-        if (databaseConnection.getGetAppInfo().getCount()<=0&&isNetworkAvailable()) {
+        Cursor appInfo=databaseConnection.getGetAppInfo();
+        int appInfoCount=appInfo.getCount();
+        appInfo.close();
+        if (appInfoCount<=0&&isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(this).execute();
         }
@@ -94,6 +97,7 @@ public class HorticultureListRedActivity extends AppCompatActivity {
             ls.setAdapter(listAdapter);
 
         }
+        c.close();
 
     }
     private boolean isNetworkAvailable() {
