@@ -52,7 +52,10 @@ public class HorticultureListTamilActivity extends AppCompatActivity {
 
         // Fetches only when the app info table is empty and a network is reported. Otherwise
         // setData reads what is stored and shows the no-apps toast when nothing is there.
-        if (databaseConnection.getGetAppInfo().getCount()<=0&&isNetworkAvailable()) {
+        Cursor appInfo=databaseConnection.getGetAppInfo();
+        int appInfoCount=appInfo.getCount();
+        appInfo.close();
+        if (appInfoCount<=0&&isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(this).execute();
         }
@@ -84,9 +87,11 @@ public class HorticultureListTamilActivity extends AppCompatActivity {
                             c.getString(11), c.getString(13), bmp, c.getString(14), c.getString(15), c.getString(16));
                     appsList.add(apps);
                 } catch (OutOfMemoryError e) {
-                    // finish() does not leave the loop, so the remaining rows are still decoded.
+                    // finish() does not leave the loop, so the cursor is closed and the method returns here.
                     Toast.makeText(this, "நினைவகம் கிடைக்கவில்லை", Toast.LENGTH_LONG).show();
                     finish();
+                    c.close();
+                    return;
                 }
             }
 
@@ -94,6 +99,7 @@ public class HorticultureListTamilActivity extends AppCompatActivity {
             ls.setAdapter(listAdapterTamil);
 
         }
+        c.close();
 
     }
     private boolean isNetworkAvailable() {
