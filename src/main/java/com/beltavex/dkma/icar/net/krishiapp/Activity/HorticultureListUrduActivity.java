@@ -52,7 +52,10 @@ public class HorticultureListUrduActivity extends AppCompatActivity {
 
         // Fetches only when the app info table is empty and a network is reported. Otherwise
         // setData reads what is stored and shows the no-apps toast when nothing is there.
-        if (databaseConnection.getGetAppInfo().getCount()<=0&&isNetworkAvailable()) {
+        Cursor info=databaseConnection.getGetAppInfo();
+        int infoCount=info.getCount();
+        info.close();
+        if (infoCount<=0&&isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(this).execute();
         }
@@ -84,9 +87,11 @@ public class HorticultureListUrduActivity extends AppCompatActivity {
                             c.getString(11), c.getString(13), bmp, c.getString(14), c.getString(15), c.getString(16));
                     appsList.add(apps);
                 } catch (OutOfMemoryError e) {
-                    // finish() does not leave the loop, so the remaining rows are still decoded.
+                    // Stops decoding the remaining rows and leaves without setting an adapter.
                     Toast.makeText(this, "میموری دستیاب نہیں ہے", Toast.LENGTH_LONG).show();
                     finish();
+                    c.close();
+                    return;
                 }
             }
 
@@ -94,6 +99,7 @@ public class HorticultureListUrduActivity extends AppCompatActivity {
             ls.setAdapter(listAdapterUrdu);
 
         }
+        c.close();
 
     }
     private boolean isNetworkAvailable() {
