@@ -64,7 +64,10 @@ public class IntegratedListActivity extends AppCompatActivity {
         ls = (ListView)findViewById(R.id.listview);
 
         // Local rows exist, so nothing is downloaded. The list is read from the database.
-        if (c.getGetAppInfo().getCount() > 0) {
+        Cursor appInfo = c.getGetAppInfo();
+        int appCount = appInfo.getCount();
+        appInfo.close();
+        if (appCount > 0) {
             setData();
         } else {
             if (isNetworkAvailable()) {
@@ -128,6 +131,7 @@ public class IntegratedListActivity extends AppCompatActivity {
             ls.setAdapter(listadapter);
 
         }
+        create_app.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -151,6 +155,12 @@ public class IntegratedListActivity extends AppCompatActivity {
     {
         super.onPause();
         EventBus.getDefault().unregister(this);
+    }
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
     /**
      * Called only between onResume and onPause, while registered.
