@@ -63,7 +63,10 @@ public class IntegratedListBengaliActivity extends AppCompatActivity {
 
 
         // Stored rows already exist, so the list is built without a download.
-        if (c.getGetAppInfo().getCount() > 0) {
+        Cursor appInfo = c.getGetAppInfo();
+        int appCount = appInfo.getCount();
+        appInfo.close();
+        if (appCount > 0) {
             setData();
         } else {
             if (isNetworkAvailable()) {
@@ -125,6 +128,7 @@ public class IntegratedListBengaliActivity extends AppCompatActivity {
             ls.setAdapter(listadapterBengali);
 
         }
+        create_app.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -148,6 +152,12 @@ public class IntegratedListBengaliActivity extends AppCompatActivity {
     {
         super.onPause();
         EventBus.getDefault().unregister(this);
+    }
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
     /**
      * Runs only while registered, between onResume and onPause. The dialog is dismissed before the
