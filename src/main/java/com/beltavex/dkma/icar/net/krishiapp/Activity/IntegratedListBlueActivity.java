@@ -62,7 +62,10 @@ public class IntegratedListBlueActivity extends AppCompatActivity {
         ls = (ListView)findViewById(R.id.listview);
 
         // The local table already has rows, so the list is shown without fetching.
-        if (c.getGetAppInfo().getCount() > 0) {
+        Cursor appInfo = c.getGetAppInfo();
+        boolean hasRows = appInfo.getCount() > 0;
+        appInfo.close();
+        if (hasRows) {
             setData();
         } else {
             if (isNetworkAvailable()) {
@@ -122,6 +125,7 @@ public class IntegratedListBlueActivity extends AppCompatActivity {
             ListAdapterBlue listadapterBlue = new ListAdapterBlue(IntegratedListBlueActivity.this,R.layout.crop_single_view,appsList);
             ls.setAdapter(listadapterBlue);
         }
+        create_app.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -153,6 +157,15 @@ public class IntegratedListBlueActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (progress10 != null && progress10.isShowing()) {
+            progress10.dismiss();
+        }
+        super.onDestroy();
     }
 
 
