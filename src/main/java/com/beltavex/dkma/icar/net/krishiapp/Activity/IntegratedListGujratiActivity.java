@@ -63,7 +63,10 @@ public class IntegratedListGujratiActivity extends AppCompatActivity {
 
 
         // Existing local rows mean no download is started.
-        if (c.getGetAppInfo().getCount() > 0) {
+        Cursor app_info = c.getGetAppInfo();
+        int app_count = app_info.getCount();
+        app_info.close();
+        if (app_count > 0) {
             setData();
         } else {
             if (isNetworkAvailable()) {
@@ -122,6 +125,7 @@ public class IntegratedListGujratiActivity extends AppCompatActivity {
             ListAdapterGujrati listadapterBlue = new ListAdapterGujrati(IntegratedListGujratiActivity.this,R.layout.crop_single_view,appsList);
             ls.setAdapter(listadapterBlue);
         }
+        create_app.close();
     }
 
     private boolean isNetworkAvailable() {
