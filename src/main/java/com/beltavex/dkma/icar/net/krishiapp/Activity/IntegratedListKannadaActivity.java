@@ -62,7 +62,10 @@ public class IntegratedListKannadaActivity extends AppCompatActivity {
         ls = (ListView)findViewById(R.id.listview);
 
         // When stored rows exist, the list is built directly from the database.
-        if (c.getGetAppInfo().getCount() > 0) {
+        Cursor appInfo = c.getGetAppInfo();
+        int appInfoCount = appInfo.getCount();
+        appInfo.close();
+        if (appInfoCount > 0) {
             setData();
         } else {
             if (isNetworkAvailable()) {
@@ -123,6 +126,7 @@ public class IntegratedListKannadaActivity extends AppCompatActivity {
             ListAdapterKannada listadapterKannada = new ListAdapterKannada(IntegratedListKannadaActivity.this,R.layout.crop_single_view,appsList);
             ls.setAdapter(listadapterKannada);
         }
+        create_app.close();
     }
 
     private boolean isNetworkAvailable() {
