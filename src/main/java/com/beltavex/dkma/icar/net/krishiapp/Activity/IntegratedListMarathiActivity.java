@@ -49,7 +49,10 @@ public class IntegratedListMarathiActivity extends AppCompatActivity {
         ls = (ListView) findViewById(R.id.listview);
         // Counts getGetAppInfo rows, while the list reads getGetAppIntegrated. When offline with
         // no rows, setData shows the empty-list toast.
-        if (c.getGetAppInfo().getCount() > 0 || !isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        boolean hasInfo = info.getCount() > 0;
+        info.close();
+        if (hasInfo || !isNetworkAvailable()) {
             setData();
         } else {
             progress10.show();
@@ -92,6 +95,7 @@ public class IntegratedListMarathiActivity extends AppCompatActivity {
             ListAdapterMarathi adapter = new ListAdapterMarathi(IntegratedListMarathiActivity.this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        gd.close();
 
 
     }
