@@ -49,7 +49,10 @@ public class IntegratedListOriyaActivity extends AppCompatActivity {
         ls = (ListView) findViewById(R.id.listview);
         // Counts getGetAppInfo rows, while the list reads getGetAppIntegrated. When offline with
         // no rows, setData shows the empty-list toast instead of fetching.
-        if (c.getGetAppInfo().getCount() > 0 || !isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount > 0 || !isNetworkAvailable()) {
             setData();
         } else {
             progress10.show();
@@ -92,6 +95,7 @@ public class IntegratedListOriyaActivity extends AppCompatActivity {
             ListAdapterOriya adapter = new ListAdapterOriya(IntegratedListOriyaActivity.this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        gd.close();
 
 
     }
