@@ -49,7 +49,10 @@ public class IntegratedListPunjabiActivity extends AppCompatActivity {
         ls = (ListView) findViewById(R.id.listview);
         // Counts getGetAppInfo rows, while the list reads getGetAppIntegrated. When offline with
         // no rows, setData shows the empty-list toast.
-        if (c.getGetAppInfo().getCount() > 0 || !isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount > 0 || !isNetworkAvailable()) {
             setData();
         } else {
             progress10.show();
@@ -87,11 +90,14 @@ public class IntegratedListPunjabiActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(IntegratedListPunjabiActivity.this, "ਮੈਮੋਰੀ ਉਪਲਬਧ ਨਹੀਂ", Toast.LENGTH_LONG).show();
                     finish();
+                    gd.close();
+                    return;
                 }
             }
             ListAdapterPunjabi adapter = new ListAdapterPunjabi(IntegratedListPunjabiActivity.this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        gd.close();
 
 
     }
