@@ -49,7 +49,10 @@ public class IntegratedListRedActivity extends AppCompatActivity {
         ls = (ListView) findViewById(R.id.listview);
         // Counts getGetAppInfo rows, while the list reads getGetAppIntegrated. When offline with
         // no rows, setData shows "No Apps Available".
-        if (c.getGetAppInfo().getCount() > 0 || !isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        boolean hasInfo = info.getCount() > 0;
+        info.close();
+        if (hasInfo || !isNetworkAvailable()) {
             setData();
         } else {
             progress10.show();
@@ -86,12 +89,15 @@ public class IntegratedListRedActivity extends AppCompatActivity {
                     appsList.add(apps);
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(IntegratedListRedActivity.this, "Memory Not Available", Toast.LENGTH_LONG).show();
+                    gd.close();
                     finish();
+                    return;
                 }
             }
             ListAdapterRed adapter = new ListAdapterRed(IntegratedListRedActivity.this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        gd.close();
 
 
     }
