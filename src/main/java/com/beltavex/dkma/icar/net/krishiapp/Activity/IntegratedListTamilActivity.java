@@ -50,7 +50,10 @@ public class IntegratedListTamilActivity extends AppCompatActivity {
         progress10.setMessage("காத்திருக்கவும்...");
         ls = (ListView) findViewById(R.id.listview);
         // Download the app list first if nothing is cached and the network is up
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor countCursor = c.getGetAppInfo();
+        int appCount = countCursor.getCount();
+        countCursor.close();
+        if (appCount <= 0 && isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(this).execute();
 
@@ -88,6 +91,8 @@ public class IntegratedListTamilActivity extends AppCompatActivity {
                     // told and the activity is finished.
                     Toast.makeText(this, "நினைவகம் கிடைக்கவில்லை", Toast.LENGTH_LONG).show();
                     finish();
+                    c1.close();
+                    return;
                 }
             }
 
@@ -96,6 +101,7 @@ public class IntegratedListTamilActivity extends AppCompatActivity {
 
 
         }
+        c1.close();
     }
     /**
      * Returns true whenever an active network is reported. Its connected state is not checked.
