@@ -50,7 +50,10 @@ public class IntegratedListUrduActivity extends AppCompatActivity {
         progress10.setMessage("برائے مہربانی انتظار کریں...");
         ls = (ListView) findViewById(R.id.listview);
         // Download the app list first if nothing is cached and the network is up
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor infoCursor = c.getGetAppInfo();
+        boolean noApps = infoCursor.getCount() <= 0;
+        infoCursor.close();
+        if (noApps && isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(this).execute();
 
@@ -87,6 +90,8 @@ public class IntegratedListUrduActivity extends AppCompatActivity {
                     // warned and the activity is finished.
                     Toast.makeText(this, "میموری دستیاب نہیں ہے", Toast.LENGTH_LONG).show();
                     finish();
+                    c1.close();
+                    return;
                 }
             }
 
@@ -95,6 +100,7 @@ public class IntegratedListUrduActivity extends AppCompatActivity {
 
 
         }
+        c1.close();
     }
     /**
      * Only checks that an active network exists, not that it is connected.
