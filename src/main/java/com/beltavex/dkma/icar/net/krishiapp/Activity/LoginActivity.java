@@ -126,6 +126,7 @@ public class LoginActivity extends Activity {
 
                     if (!isNetworkAvailable()) {
                         if (TextUtils.isEmpty(strUsername) && TextUtils.isEmpty(strPassword)) {
+                            Toast.makeText(getApplicationContext(), "No internet connection", Toast.LENGTH_SHORT).show();
                         } else {
                             String username = usernameedit.getText().toString();
                             String password = userpasswordedit.getText().toString();
@@ -134,12 +135,15 @@ public class LoginActivity extends Activity {
                             if (username.equals(strUsername) && password.equals(strPassword)) {
                                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                                 startActivity(intent);
+                            } else {
+                                Toast.makeText(getApplicationContext(), "Enter valid username and password", Toast.LENGTH_SHORT).show();
                             }
                         }
 
                         databaseConnection.close();
 
                     } else {
+                        databaseConnection.close();
                         username = usernameedit.getText().toString();
                         password = userpasswordedit.getText().toString();
 
