@@ -222,7 +222,10 @@ public class MainActivity extends AppCompatActivity
         // On first run the app-info table is empty. The download starts only when online, and
         // setData then runs from onEvent once BusEventAllApps arrives. When offline with an empty
         // table, setData runs at once and shows the "No Apps Available" toast.
-        if(c.getGetAppInfo().getCount()<=0) {
+        Cursor appInfoCursor = c.getGetAppInfo();
+        int appInfoCount = appInfoCursor.getCount();
+        appInfoCursor.close();
+        if(appInfoCount<=0) {
             if (isNetworkAvailable()) {
                 progress10.show();
                 progress10.setCancelable(false);
@@ -238,7 +241,10 @@ public class MainActivity extends AppCompatActivity
         databaseConnection=new DatabaseConnection(this);
         // Ratings are fetched only while the rating table is empty. This shares progress10 with
         // the app download, and only the BusEventAllApps handler dismisses it.
-        if(c.getRating().getCount()<=0) {
+        Cursor ratingCursor = c.getRating();
+        int ratingCount = ratingCursor.getCount();
+        ratingCursor.close();
+        if(ratingCount<=0) {
             if (isNetworkAvailable()) {
                 progress10.show();
                 progress10.setCancelable(false);
@@ -254,8 +260,8 @@ public class MainActivity extends AppCompatActivity
 
 
         calander = Calendar.getInstance();
-        // Strdate is captured once when the screen is created. Every click and share log reuses
-        // it, so logged rows carry the time this screen opened, not the time of the click.
+        // Strdate is first set when the screen is created, and every click and share log sets it
+        // again to the time of that click before writing its row.
         simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
         Strdate = simpledateformat.format(calander.getTime());
         date.setText(Strdate);
@@ -367,6 +373,7 @@ public class MainActivity extends AppCompatActivity
                     // The log row is written before PostClickLog starts, so the task has the row
                     // to send. When offline, nothing is posted here, and the Upload menu item runs
                     // PostClickLog again later.
+                    Strdate = simpledateformat.format(Calendar.getInstance().getTime());
                     databaseConnection.InsertLogSMD(user,"ALL APPS",contact,rec,dataarea,Strdate);
                     if(Utils.isNetworkAvailable(getApplicationContext())){
                         new PostClickLog(MainActivity.this).execute();
@@ -381,6 +388,7 @@ public class MainActivity extends AppCompatActivity
         recentApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Strdate = simpledateformat.format(Calendar.getInstance().getTime());
                 databaseConnection.InsertLogSMD(user,"RECENT APPS",contact,rec,dataarea,Strdate);
                 if(Utils.isNetworkAvailable(getApplicationContext())){
                     new PostClickLog(MainActivity.this).execute();
@@ -394,6 +402,7 @@ public class MainActivity extends AppCompatActivity
         state.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Strdate = simpledateformat.format(Calendar.getInstance().getTime());
                 databaseConnection.InsertLogSMD(user,"State",contact,rec,dataarea,Strdate);
                 if(Utils.isNetworkAvailable(getApplicationContext())){
                     new PostClickLog(MainActivity.this).execute();
@@ -410,6 +419,7 @@ public class MainActivity extends AppCompatActivity
 
             @Override
             public void onClick(View v) {
+                Strdate = simpledateformat.format(Calendar.getInstance().getTime());
                 databaseConnection.InsertLogSMD(user,"Filter",contact,rec,dataarea,Strdate);
                 if(Utils.isNetworkAvailable(getApplicationContext())){
                     new PostClickLog(MainActivity.this).execute();
@@ -426,6 +436,7 @@ public class MainActivity extends AppCompatActivity
 
             @Override
             public void onClick(View v) {
+                Strdate = simpledateformat.format(Calendar.getInstance().getTime());
                 databaseConnection.InsertLogSMD(user,"Crops",contact,rec,dataarea,Strdate);
 
             if(Utils.isNetworkAvailable(getApplicationContext())){
@@ -441,6 +452,7 @@ public class MainActivity extends AppCompatActivity
 
             @Override
             public void onClick(View v) {
+                Strdate = simpledateformat.format(Calendar.getInstance().getTime());
                 databaseConnection.InsertLogSMD(user,"Horticulture",contact,rec,dataarea,Strdate);
                 if(Utils.isNetworkAvailable(getApplicationContext())){
                     new PostClickLog(MainActivity.this).execute();
@@ -456,6 +468,7 @@ public class MainActivity extends AppCompatActivity
 
             @Override
             public void onClick(View v) {
+                Strdate = simpledateformat.format(Calendar.getInstance().getTime());
                 databaseConnection.InsertLogSMD(user,"Veterinary",contact,rec,dataarea,Strdate);
                 if(Utils.isNetworkAvailable(getApplicationContext())){
                     new PostClickLog(MainActivity.this).execute();
@@ -471,6 +484,7 @@ public class MainActivity extends AppCompatActivity
 
             @Override
             public void onClick(View v) {
+                Strdate = simpledateformat.format(Calendar.getInstance().getTime());
                 databaseConnection.InsertLogSMD(user,"Dairy",contact,rec,dataarea,Strdate);
                 if(Utils.isNetworkAvailable(getApplicationContext())){
                     new PostClickLog(MainActivity.this).execute();
@@ -486,6 +500,7 @@ public class MainActivity extends AppCompatActivity
 
             @Override
             public void onClick(View v) {
+                Strdate = simpledateformat.format(Calendar.getInstance().getTime());
                 databaseConnection.InsertLogSMD(user,"Poultry",contact,rec,dataarea,Strdate);
                 if(Utils.isNetworkAvailable(getApplicationContext())){
                     new PostClickLog(MainActivity.this).execute();
@@ -502,6 +517,7 @@ public class MainActivity extends AppCompatActivity
 
             @Override
             public void onClick(View v) {
+                Strdate = simpledateformat.format(Calendar.getInstance().getTime());
                 databaseConnection.InsertLogSMD(user,"Fisheries",contact,rec,dataarea,Strdate);
                 if(Utils.isNetworkAvailable(getApplicationContext())){
                     new PostClickLog(MainActivity.this).execute();
@@ -517,6 +533,7 @@ public class MainActivity extends AppCompatActivity
 
             @Override
             public void onClick(View v) {
+                    Strdate = simpledateformat.format(Calendar.getInstance().getTime());
                     databaseConnection.InsertLogSMD(user,"NRM",contact,rec,dataarea,Strdate);
                     if(Utils.isNetworkAvailable(getApplicationContext())){
                         new PostClickLog(MainActivity.this).execute();
@@ -534,6 +551,7 @@ public class MainActivity extends AppCompatActivity
 
             @Override
             public void onClick(View v) {
+               Strdate = simpledateformat.format(Calendar.getInstance().getTime());
                databaseConnection.InsertLogSMD(user,"Integrated",contact,rec,dataarea,Strdate);
                 if(Utils.isNetworkAvailable(getApplicationContext())){
                     new PostClickLog(MainActivity.this).execute();
@@ -548,6 +566,7 @@ public class MainActivity extends AppCompatActivity
 
             @Override
             public void onClick(View v) {
+                Strdate = simpledateformat.format(Calendar.getInstance().getTime());
                 databaseConnection.InsertLogSMD(user,"Agricultural Engineering",contact,rec,dataarea,Strdate);
                 if(Utils.isNetworkAvailable(getApplicationContext())){
                     new PostClickLog(MainActivity.this).execute();
@@ -562,6 +581,7 @@ public class MainActivity extends AppCompatActivity
 
             @Override
             public void onClick(View v) {
+                Strdate = simpledateformat.format(Calendar.getInstance().getTime());
                 databaseConnection.InsertLogSMD(user,"Agricultural Education",contact,rec,dataarea,Strdate);
                 if(Utils.isNetworkAvailable(getApplicationContext())){
                     new PostClickLog(MainActivity.this).execute();
@@ -576,6 +596,7 @@ public class MainActivity extends AppCompatActivity
 
             @Override
             public void onClick(View v) {
+                Strdate = simpledateformat.format(Calendar.getInstance().getTime());
                 databaseConnection.InsertLogSMD(user,"Agricultural Extension",contact,rec,dataarea,Strdate);
                 if(Utils.isNetworkAvailable(getApplicationContext())){
                     new PostClickLog(MainActivity.this).execute();
@@ -592,6 +613,7 @@ public class MainActivity extends AppCompatActivity
 
             @Override
             public void onClick(View v) {
+                Strdate = simpledateformat.format(Calendar.getInstance().getTime());
                 databaseConnection.InsertLogSMD(user,"Recommended",contact,rec,dataarea,Strdate);
                 if(Utils.isNetworkAvailable(getApplicationContext())){
                     new PostClickLog(MainActivity.this).execute();
@@ -691,8 +713,7 @@ public boolean onCreateOptionsMenu(Menu menu) {
                 startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=net.mobile.icar.kisaan")));
             } catch (ActivityNotFoundException anfe) {
-                startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/details?id=net.mobile.icar.kisaan")));
+                Toast.makeText(MainActivity.this, "No application available to open the link", Toast.LENGTH_LONG).show();
             }
         }
         else if (id == R.id.Logout)
@@ -723,7 +744,7 @@ public boolean onCreateOptionsMenu(Menu menu) {
         else if (id==R.id.download) {
           // Download always refetches apps when online, but refetches ratings only while the
           // rating table is empty. The screen then refreshes through onEvent.
-          c.getGetAppInfo();
+          c.getGetAppInfo().close();
                 if (isNetworkAvailable()) {
                     progress10.show();
                     progress10.setCancelable(false);
@@ -775,6 +796,7 @@ public boolean onCreateOptionsMenu(Menu menu) {
             startActivity(Intent.createChooser(sendIntent, "Share via"));
 
              /*---------------insert sql------------- */
+            Strdate = simpledateformat.format(Calendar.getInstance().getTime());
             databaseConnection.InsertLogSMD(user,"Share App",contact,rec,dataarea,Strdate);
 
             if(Utils.isNetworkAvailable(getApplicationContext())){
@@ -935,7 +957,16 @@ public boolean onCreateOptionsMenu(Menu menu) {
             cursor12.moveToFirst();
             countRecom.setText("("+cursor12.getString(0)+")");
         }
+        closeCursors(cursor, cursor1, cursor2, cursor3, cursor4, cursor5, cursor6, cursor7, cursor8, cursor9, cursor10, cursor11, cursor12);
 
+    }
+
+    private void closeCursors(Cursor... cursors) {
+        for (Cursor cur : cursors) {
+            if (cur != null) {
+                cur.close();
+            }
+        }
     }
 
     /**
@@ -973,6 +1004,7 @@ public boolean onCreateOptionsMenu(Menu menu) {
         ls.setAdapter(adapter);
 
     }
+        cursor.close();
         /*...................app counts....................*/
         databaseConnection = new DatabaseConnection(this);
         // The counts are re-read after the list is rebuilt, so the labels reflect data a download
@@ -1107,9 +1139,10 @@ public boolean onCreateOptionsMenu(Menu menu) {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Returning true consumes the back key, so the exit confirmation appears instead of the
-        // default back handling.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // When the drawer is closed, returning true consumes the back key, so the exit
+        // confirmation appears instead of the default back handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK
+                && !((DrawerLayout) findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START)) {
             exitByBackKey();
             return true;
         }
