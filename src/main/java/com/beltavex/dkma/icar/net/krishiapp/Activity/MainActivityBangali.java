@@ -264,8 +264,9 @@ public class MainActivityBangali extends AppCompatActivity
         databaseConnection = new DatabaseConnection(getApplicationContext());
         calander = Calendar.getInstance();
         simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
-        // Strdate is captured once, when the activity is created. Every InsertLogSMD call in this
-        // class, including the share entry, passes this same value.
+        // Strdate is captured once, when the activity is created, for the date shown on screen.
+        // Every InsertLogSMD call in this class, including the share entry, formats the time of
+        // its own click.
         Strdate = simpledateformat.format(calander.getTime());
         date.setText(Strdate);
 
@@ -386,7 +387,7 @@ public class MainActivityBangali extends AppCompatActivity
             @Override
             public void onClick(View v) {
 
-                databaseConnection.InsertLogSMD(user, "ALL APPS", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "ALL APPS", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityBangali.this).execute();
                 }
@@ -400,7 +401,7 @@ public class MainActivityBangali extends AppCompatActivity
             @Override
             public void onClick(View v) {
 
-                databaseConnection.InsertLogSMD(user, "RECENT APPS", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "RECENT APPS", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityBangali.this).execute();
                 }
@@ -412,7 +413,7 @@ public class MainActivityBangali extends AppCompatActivity
         state.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "State", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "State", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityBangali.this).execute();
                 }
@@ -423,7 +424,7 @@ public class MainActivityBangali extends AppCompatActivity
         filter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Filter", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Filter", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityBangali.this).execute();
                 }
@@ -434,7 +435,7 @@ public class MainActivityBangali extends AppCompatActivity
         crops.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Crops", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Crops", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityBangali.this).execute();
                 }
@@ -446,7 +447,7 @@ public class MainActivityBangali extends AppCompatActivity
         Horticulture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Horticulture", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Horticulture", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityBangali.this).execute();
                 }
@@ -458,7 +459,7 @@ public class MainActivityBangali extends AppCompatActivity
         Veterinary.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Veterinary", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Veterinary", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityBangali.this).execute();
                 }
@@ -470,7 +471,7 @@ public class MainActivityBangali extends AppCompatActivity
         Dairy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Dairy", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Dairy", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityBangali.this).execute();
                 }
@@ -482,7 +483,7 @@ public class MainActivityBangali extends AppCompatActivity
         Poultry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Poultry", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Poultry", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityBangali.this).execute();
                 }
@@ -494,7 +495,7 @@ public class MainActivityBangali extends AppCompatActivity
         Fisheries.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Fisheries", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Fisheries", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityBangali.this).execute();
                 }
@@ -506,7 +507,7 @@ public class MainActivityBangali extends AppCompatActivity
         nrm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "NRM", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "NRM", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityBangali.this).execute();
                 }
@@ -517,7 +518,7 @@ public class MainActivityBangali extends AppCompatActivity
         Integrated.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Integrated", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Integrated", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityBangali.this).execute();
                 }
@@ -528,7 +529,7 @@ public class MainActivityBangali extends AppCompatActivity
         AgricultureEngineering.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Agricultural Engineering", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Agricultural Engineering", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityBangali.this).execute();
                 }
@@ -540,7 +541,7 @@ public class MainActivityBangali extends AppCompatActivity
         agriculturalEducation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Agricultural Education", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Agricultural Education", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityBangali.this).execute();
                 }
@@ -552,7 +553,7 @@ public class MainActivityBangali extends AppCompatActivity
         extention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Agricultural Extension", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Agricultural Extension", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityBangali.this).execute();
                 }
@@ -564,7 +565,7 @@ public class MainActivityBangali extends AppCompatActivity
         recomended.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Recommended", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Recommended", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityBangali.this).execute();
                 }
@@ -675,7 +676,7 @@ public class MainActivityBangali extends AppCompatActivity
         } else if (id == R.id.download) {
             // Download always fetches again when online, even if the table already has rows. When
             // offline it only redraws from the local table.
-            c.getGetAppInfo();
+            c.getGetAppInfo().close();
             if (isNetworkAvailable()) {
                 progress10.show();
                 new GetAllApps(this).execute();
@@ -724,7 +725,7 @@ public class MainActivityBangali extends AppCompatActivity
             // on Share, not a completed share.
             startActivity(Intent.createChooser(sendIntent, "মাধ্যমে শেয়ার করুন"));
 
-            databaseConnection.InsertLogSMD(user, "Share App", contact, rec, dataarea, Strdate);
+            databaseConnection.InsertLogSMD(user, "Share App", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
             if (Utils.isNetworkAvailable(getApplicationContext())) {
                 new PostClickLog(this).execute();
             }
@@ -802,6 +803,7 @@ public class MainActivityBangali extends AppCompatActivity
             String count = res3.getString(0);
             countCrops.setText("(" + count + ")");
         }
+        if (res3 != null) res3.close();
 
         databaseConnection = new DatabaseConnection(this);
         Cursor res6 = databaseConnection.getCountHorticulture();
@@ -810,6 +812,7 @@ public class MainActivityBangali extends AppCompatActivity
             String count = res6.getString(0);
             countHorticulture.setText("(" + count + ")");
         }
+        if (res6 != null) res6.close();
 
         databaseConnection = new DatabaseConnection(this);
         Cursor res7 = databaseConnection.getCountVeterinary();
@@ -818,6 +821,7 @@ public class MainActivityBangali extends AppCompatActivity
             String count = res7.getString(0);
             countVeterinary.setText("(" + count + ")");
         }
+        if (res7 != null) res7.close();
 
         databaseConnection = new DatabaseConnection(this);
         Cursor res8 = databaseConnection.getCountDairy();
@@ -826,6 +830,7 @@ public class MainActivityBangali extends AppCompatActivity
             String count = res8.getString(0);
             countDairy.setText("(" + count + ")");
         }
+        if (res8 != null) res8.close();
 
         databaseConnection = new DatabaseConnection(this);
         Cursor res9 = databaseConnection.getCountPoultry();
@@ -834,6 +839,7 @@ public class MainActivityBangali extends AppCompatActivity
             String count = res9.getString(0);
             countPoultry.setText("(" + count + ")");
         }
+        if (res9 != null) res9.close();
 
         databaseConnection = new DatabaseConnection(this);
         Cursor res10 = databaseConnection.getCountFisheries();
@@ -842,6 +848,7 @@ public class MainActivityBangali extends AppCompatActivity
             String count = res10.getString(0);
             countFishries.setText("(" + count + ")");
         }
+        if (res10 != null) res10.close();
 
         databaseConnection = new DatabaseConnection(this);
         Cursor res11 = databaseConnection.getCountNRM();
@@ -850,6 +857,7 @@ public class MainActivityBangali extends AppCompatActivity
             String count = res11.getString(0);
             countNRM.setText("(" + count + ")");
         }
+        if (res11 != null) res11.close();
 
         databaseConnection = new DatabaseConnection(this);
         Cursor res12 = databaseConnection.getCountIntegrated();
@@ -858,6 +866,7 @@ public class MainActivityBangali extends AppCompatActivity
             String count = res12.getString(0);
             countIntegrated.setText("(" + count + ")");
         }
+        if (res12 != null) res12.close();
 
         databaseConnection = new DatabaseConnection(this);
         Cursor res13 = databaseConnection.getCountAll();
@@ -866,6 +875,7 @@ public class MainActivityBangali extends AppCompatActivity
             String count = res13.getString(0);
             countAll.setText("(" + count + ")");
         }
+        if (res13 != null) res13.close();
 
 
         databaseConnection = new DatabaseConnection(this);
@@ -875,6 +885,7 @@ public class MainActivityBangali extends AppCompatActivity
             String count = res14.getString(0);
             countAgriculturalEng.setText("(" + count + ")");
         }
+        if (res14 != null) res14.close();
 
         databaseConnection = new DatabaseConnection(this);
         Cursor res15 = databaseConnection.getCountAgriculturalEducation();
@@ -883,6 +894,7 @@ public class MainActivityBangali extends AppCompatActivity
             String count = res15.getString(0);
             countEducation.setText("(" + count + ")");
         }
+        if (res15 != null) res15.close();
 
         databaseConnection = new DatabaseConnection(this);
         Cursor res16 = databaseConnection.getCountAgriculturalExtention();
@@ -891,6 +903,7 @@ public class MainActivityBangali extends AppCompatActivity
             String count = res16.getString(0);
             countExtention.setText("(" + count + ")");
         }
+        if (res16 != null) res16.close();
 
         databaseConnection = new DatabaseConnection(this);
         Cursor countRecomm = databaseConnection.getCountRecom();
@@ -899,6 +912,7 @@ public class MainActivityBangali extends AppCompatActivity
             String count = countRecomm.getString(0);
             countRecom.setText("(" + count + ")");
         }
+        if (countRecomm != null) countRecomm.close();
 
     }
 
@@ -945,6 +959,7 @@ public class MainActivityBangali extends AppCompatActivity
 
 
         }
+        res.close();
         // The category counts are read again after a download, so the labels reflect the table
         // that was just filled.
         databaseConnection = new DatabaseConnection(this);
@@ -1091,7 +1106,8 @@ public class MainActivityBangali extends AppCompatActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK
+                && !((DrawerLayout) findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START)) {
             exitByBackKey();
 
             return true;
