@@ -197,7 +197,10 @@ public class MainActivityGujarati extends AppCompatActivity
         // Cached rows, or no network at all, lead straight to the local data. Only an empty table
         // while online starts a download, and its result comes back through onEvent. With an empty
         // table and no network, setData shows the "no apps" toast and leaves the list unset.
-        if(c.getGetAppInfo().getCount()>0||!isNetworkAvailable()){
+        Cursor appInfo=c.getGetAppInfo();
+        boolean hasApps=appInfo.getCount()>0;
+        appInfo.close();
+        if(hasApps||!isNetworkAvailable()){
             setData();
 
         }else {
@@ -293,6 +296,7 @@ public class MainActivityGujarati extends AppCompatActivity
             car.moveToFirst();
             countRecom.setText("("+car.getString(0)+")");
         }
+        closeCursors(cr,ch,cv,cd,cp,cf,cn,ci,call,cae,ca,caa,car);
         // The handlers read the databaseConnection field when they are clicked, not when they are
         // created. They therefore use whichever instance was assigned last, whether here, in
         // onResume or in setData.
@@ -301,9 +305,9 @@ public class MainActivityGujarati extends AppCompatActivity
             public void onClick(View v) {
                 // Each tile first writes a click row locally with the label shown, and only sends
                 // the logs when a network is up. Offline, the row is only stored, and the upload
-                // drawer item also runs PostClickLog. Strdate is read once in onCreate, so every
-                // click from this activity instance carries that same timestamp.
-                databaseConnection.InsertLogSMD(user,"ALL APPS",cont,rec,DataId,Strdate);
+                // drawer item also runs PostClickLog. Each click row carries the time of that
+                // click.
+                databaseConnection.InsertLogSMD(user,"ALL APPS",cont,rec,DataId,simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityGujarati.this).execute();
                 }
@@ -315,7 +319,7 @@ public class MainActivityGujarati extends AppCompatActivity
         recentApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user,"RECENT APPS",cont,rec,DataId,Strdate);
+                databaseConnection.InsertLogSMD(user,"RECENT APPS",cont,rec,DataId,simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityGujarati.this).execute();
                 }
@@ -327,7 +331,7 @@ public class MainActivityGujarati extends AppCompatActivity
         state.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user,"State",cont,rec,DataId,Strdate);
+                databaseConnection.InsertLogSMD(user,"State",cont,rec,DataId,simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityGujarati.this).execute();
                 }
@@ -339,7 +343,7 @@ public class MainActivityGujarati extends AppCompatActivity
         filter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user,"Filter",cont,rec,DataId,Strdate);
+                databaseConnection.InsertLogSMD(user,"Filter",cont,rec,DataId,simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityGujarati.this).execute();
                 }
@@ -351,7 +355,7 @@ public class MainActivityGujarati extends AppCompatActivity
         crops.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user,"Crops",cont,rec,DataId,Strdate);
+                databaseConnection.InsertLogSMD(user,"Crops",cont,rec,DataId,simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityGujarati.this).execute();
                 }
@@ -363,7 +367,7 @@ public class MainActivityGujarati extends AppCompatActivity
         Horticulture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user,"Horticulture",cont,rec,DataId,Strdate);
+                databaseConnection.InsertLogSMD(user,"Horticulture",cont,rec,DataId,simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityGujarati.this).execute();
                 }
@@ -375,7 +379,7 @@ public class MainActivityGujarati extends AppCompatActivity
         Veterinary.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user,"Veterinary",cont,rec,DataId,Strdate);
+                databaseConnection.InsertLogSMD(user,"Veterinary",cont,rec,DataId,simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityGujarati.this).execute();
                 }
@@ -387,7 +391,7 @@ public class MainActivityGujarati extends AppCompatActivity
         Dairy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user,"Dairy",cont,rec,DataId,Strdate);
+                databaseConnection.InsertLogSMD(user,"Dairy",cont,rec,DataId,simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityGujarati.this).execute();
                 }
@@ -399,7 +403,7 @@ public class MainActivityGujarati extends AppCompatActivity
         Poultry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user,"Poultry",cont,rec,DataId,Strdate);
+                databaseConnection.InsertLogSMD(user,"Poultry",cont,rec,DataId,simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityGujarati.this).execute();
                 }
@@ -411,7 +415,7 @@ public class MainActivityGujarati extends AppCompatActivity
         Fisheries.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user,"Fisheries",cont,rec,DataId,Strdate);
+                databaseConnection.InsertLogSMD(user,"Fisheries",cont,rec,DataId,simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityGujarati.this).execute();
                 }
@@ -423,7 +427,7 @@ public class MainActivityGujarati extends AppCompatActivity
         nrm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user,"NRM",cont,rec,DataId,Strdate);
+                databaseConnection.InsertLogSMD(user,"NRM",cont,rec,DataId,simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityGujarati.this).execute();
                 }
@@ -435,7 +439,7 @@ public class MainActivityGujarati extends AppCompatActivity
         Integrated.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user,"Integrated",cont,rec,DataId,Strdate);
+                databaseConnection.InsertLogSMD(user,"Integrated",cont,rec,DataId,simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityGujarati.this).execute();
                 }
@@ -447,7 +451,7 @@ public class MainActivityGujarati extends AppCompatActivity
         AgricultureEngineering.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user,"Agricultural Engineering",cont,rec,DataId,Strdate);
+                databaseConnection.InsertLogSMD(user,"Agricultural Engineering",cont,rec,DataId,simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityGujarati.this).execute();
                 }
@@ -459,7 +463,7 @@ public class MainActivityGujarati extends AppCompatActivity
         agriculturalEducation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user,"Agricultural Education",cont,rec,DataId,Strdate);
+                databaseConnection.InsertLogSMD(user,"Agricultural Education",cont,rec,DataId,simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityGujarati.this).execute();
                 }
@@ -471,7 +475,7 @@ public class MainActivityGujarati extends AppCompatActivity
         extention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user,"Agricultural Extension",cont,rec,DataId,Strdate);
+                databaseConnection.InsertLogSMD(user,"Agricultural Extension",cont,rec,DataId,simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityGujarati.this).execute();
                 }
@@ -483,7 +487,7 @@ public class MainActivityGujarati extends AppCompatActivity
         recomended.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user,"Recommended",cont,rec,DataId,Strdate);
+                databaseConnection.InsertLogSMD(user,"Recommended",cont,rec,DataId,simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityGujarati.this).execute();
                 }
@@ -592,7 +596,7 @@ public class MainActivityGujarati extends AppCompatActivity
         }
 
         else if (id == R.id.download) {
-            c.getGetAppInfo();
+            c.getGetAppInfo().close();
             // Online, this always downloads again, even when cached rows exist, and onEvent then
             // dismisses the dialog. Offline, it just redraws from the local table.
             if(isNetworkAvailable()) {
@@ -635,7 +639,7 @@ public class MainActivityGujarati extends AppCompatActivity
             startActivity(Intent.createChooser(sharingIntent, "દ્વારા શેર કરો"));
             // The share is logged after the chooser is launched, so it is counted whether or not
             // the user actually picks a target.
-            databaseConnection.InsertLogSMD(user,"Share App",cont,rec,DataId,Strdate);
+            databaseConnection.InsertLogSMD(user,"Share App",cont,rec,DataId,simpledateformat.format(Calendar.getInstance().getTime()));
             if(Utils.isNetworkAvailable(getApplicationContext())) {
                 new PostClickLog(MainActivityGujarati.this).execute();
             }
@@ -654,7 +658,7 @@ public class MainActivityGujarati extends AppCompatActivity
         try{
             // The adapter is bound only when the report has rows; otherwise the list keeps
             // whatever adapter it had. SimpleCursorAdapter needs a column named _id in the cursor
-            // and throws without it. The catch below swallows that exception, which leaves the
+            // and throws without it. The catch below logs that exception, which leaves the
             // list unset.
             Cursor cursor=databaseConnection.getAdminReport();
             if (cursor!=null&&cursor.getCount()>0) {
@@ -666,7 +670,7 @@ public class MainActivityGujarati extends AppCompatActivity
 
             }
         }catch (Exception e){
-            e.getMessage();
+            Log.e("Dashboard", "setList: " + e.getMessage(), e);
         }
     }
 
@@ -767,6 +771,7 @@ public class MainActivityGujarati extends AppCompatActivity
             car.moveToFirst();
             countRecom.setText("("+car.getString(0)+")");
         }
+        closeCursors(cr,ch,cv,cd,cp,cf,cn,ci,call,cae,ca,caa,car);
     }
 
     private void setData() {
@@ -799,7 +804,8 @@ public class MainActivityGujarati extends AppCompatActivity
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "મેમરી ઉપલબ્ધ નથી", Toast.LENGTH_LONG).show();
                     this.finish();
-
+                    cursor.close();
+                    return;
                 }
             }
             // The adapter is replaced each time, so the list always reflects exactly the rows read
@@ -809,6 +815,7 @@ public class MainActivityGujarati extends AppCompatActivity
 
 
         }
+        cursor.close();
 
         // The counters are recomputed after the list because a fresh download may have changed the
         // table. This also runs when the table is empty.
@@ -890,6 +897,15 @@ public class MainActivityGujarati extends AppCompatActivity
             car.moveToFirst();
             countRecom.setText("("+car.getString(0)+")");
         }
+        closeCursors(cr,ch,cv,cd,cp,cf,cn,ci,call,cae,ca,caa,car);
+    }
+
+    private void closeCursors(Cursor... cursors) {
+        for (Cursor cur : cursors) {
+            if (cur != null) {
+                cur.close();
+            }
+        }
     }
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
@@ -925,10 +941,10 @@ public class MainActivityGujarati extends AppCompatActivity
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This consumes every back key press, so the exit prompt appears even while the drawer is
-        // open. Because the key is swallowed here, the default handling that would call
-        // onBackPressed never runs for it.
-        if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+        // This consumes the back key press while the drawer is closed and shows the exit prompt.
+        // With the drawer open, the key goes to the default handling, which calls onBackPressed.
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && !drawer.isDrawerOpen(GravityCompat.START)) {
             exitByBackKey();
             return true;
         }
