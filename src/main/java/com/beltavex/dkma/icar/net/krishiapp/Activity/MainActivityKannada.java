@@ -211,7 +211,10 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
         // Fetch from the server only when the local app table is empty and some network exists.
         // Otherwise show what is stored. The fetch finishes in onEvent, which dismisses progress10
         // and calls setData.
-        if(c.getGetAppInfo().getCount()<=0 ){
+        Cursor appInfo = c.getGetAppInfo();
+        int appCount = appInfo.getCount();
+        appInfo.close();
+        if(appCount<=0 ){
 
             if(isNetworkAvailable()){
                 progress10.show();
@@ -232,8 +235,8 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
         // hh is the 12-hour clock with no AM/PM marker. The trailing "ms" is the unpadded minute
         // followed by the unpadded second. For 14:05:09 the time part reads 02:05:09:59.
         simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
-        // This is captured once, here. Every click log and the share log from this screen carries
-        // this creation time, not the time of the tap.
+        // This is captured once, here, for the date shown on screen. Every click log and the share
+        // log from this screen formats the time of its own tap.
         Strdate = simpledateformat.format(calander.getTime());
         date.setText(Strdate);
 
@@ -338,6 +341,7 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
             countSuffering.moveToFirst();
             this.countRecom.setText("(" + countSuffering.getString(0) + ")");
         }
+        closeCursors(CropCount, HorticultureCount, VeterinaryCount, DairyCount, PoultryCount, FisheriesCount, NRMCount, IntegratedCount, countAll, countRecom, count, countError, countSuffering);
 
         // Every category tile follows the same order. First write a click-log row locally, then
         // post logs only if a network is available, then open the category screen. Because the row
@@ -350,7 +354,7 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
                 // databaseConnection is read when the tap happens, so it uses whichever instance
                 // was assigned last: the one set just before setList, or a later one from onResume
                 // or setData.
-                databaseConnection.InsertLogSMD(user, "ALL APPS", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "ALL APPS", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
 
                     new PostClickLog(MainActivityKannada.this).execute();
@@ -365,7 +369,7 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
             @Override
             public void onClick(View v) {
 
-                databaseConnection.InsertLogSMD(user, "RECENT APPS", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "RECENT APPS", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
 
                     new PostClickLog(MainActivityKannada.this).execute();
@@ -380,7 +384,7 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
             @Override
             public void onClick(View v) {
 
-                databaseConnection.InsertLogSMD(user, "State", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "State", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
 
                     new PostClickLog(MainActivityKannada.this).execute();
@@ -395,7 +399,7 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
             @Override
             public void onClick(View v) {
 
-                databaseConnection.InsertLogSMD(user, "Filter", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Filter", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
 
                     new PostClickLog(MainActivityKannada.this).execute();
@@ -410,7 +414,7 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
             @Override
             public void onClick(View v) {
 
-                databaseConnection.InsertLogSMD(user, "Crops", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Crops", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
 
                     new PostClickLog(MainActivityKannada.this).execute();
@@ -425,7 +429,7 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
             @Override
             public void onClick(View v) {
 
-                databaseConnection.InsertLogSMD(user, "Horticulture", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Horticulture", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
 
                     new PostClickLog(MainActivityKannada.this).execute();
@@ -439,7 +443,7 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
         Veterinary.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Veterinary", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Veterinary", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
 
                     new PostClickLog(MainActivityKannada.this).execute();
@@ -452,7 +456,7 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
         Dairy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Dairy", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Dairy", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
 
                     new PostClickLog(MainActivityKannada.this).execute();
@@ -465,7 +469,7 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
         Poultry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Poultry", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Poultry", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
 
                     new PostClickLog(MainActivityKannada.this).execute();
@@ -478,7 +482,7 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
         Fisheries.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Fisheries", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Fisheries", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
 
                     new PostClickLog(MainActivityKannada.this).execute();
@@ -491,7 +495,7 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
         nrm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "NRM", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "NRM", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
 
                     new PostClickLog(MainActivityKannada.this).execute();
@@ -504,7 +508,7 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
         Integrated.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Integrated", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Integrated", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
 
                     new PostClickLog(MainActivityKannada.this).execute();
@@ -518,7 +522,7 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
             @Override
             public void onClick(View v) {
 
-                databaseConnection.InsertLogSMD(user, "Agricultural Engineering", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Agricultural Engineering", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
 
                     new PostClickLog(MainActivityKannada.this).execute();
@@ -533,7 +537,7 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
             @Override
             public void onClick(View v) {
 
-                databaseConnection.InsertLogSMD(user, "Agricultural Education", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Agricultural Education", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
 
                     new PostClickLog(MainActivityKannada.this).execute();
@@ -548,7 +552,7 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
             @Override
             public void onClick(View v) {
 
-                databaseConnection.InsertLogSMD(user, "Agricultural Extension", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Agricultural Extension", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
 
                     new PostClickLog(MainActivityKannada.this).execute();
@@ -563,7 +567,7 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
             @Override
             public void onClick(View v) {
 
-                databaseConnection.InsertLogSMD(user, "Recommended", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Recommended", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
 
                     new PostClickLog(MainActivityKannada.this).execute();
@@ -602,7 +606,7 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
 
     /**
      * Closes an open drawer instead of leaving the screen. Note that onKeyDown below consumes the
-     * back key first.
+     * back key first while the drawer is closed.
      */
     @Override
     public void onBackPressed() {
@@ -682,7 +686,7 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
             alert11.show();
 
         }  else if (id == R.id.download) {
-            c.getGetAppInfo();
+            c.getGetAppInfo().close();
             if(isNetworkAvailable()){
                 progress10.show();
                 new GetAllApps(MainActivityKannada.this).execute();
@@ -732,7 +736,7 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
             startActivity(Intent.createChooser(intent, "ಮೂಲಕ ಹಂಚಿಕೊಳ್ಳಿ"));
             // The share is logged once the chooser opens, whether or not the user completes the
             // share.
-            databaseConnection.InsertLogSMD(user,"Share App",contact,rec,dataarea,Strdate);
+            databaseConnection.InsertLogSMD(user,"Share App",contact,rec,dataarea,simpledateformat.format(Calendar.getInstance().getTime()));
             if(Utils.isNetworkAvailable(getApplicationContext())){
 
                 new PostClickLog(MainActivityKannada.this).execute();
@@ -763,15 +767,16 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
                 int[] toViewIds = new int[] {R.id.appName, R.id.developedBy,R.id.State,R.id.Language};
 
                 // A CursorAdapter needs an "_id" column in the cursor. Without one the constructor
-                // throws, the catch below swallows it, and the list stays as it was.
+                // throws, the catch below logs it, and the list stays as it was.
                 android.widget.SimpleCursorAdapter myCursorAdapter = new android.widget.SimpleCursorAdapter(
                         this, R.layout.dashboard_single_view, cursor, fromFieldNames,
                         toViewIds );
                 list.setAdapter(myCursorAdapter);
             }
         } catch (Exception e) {
-            // Failures are swallowed. The list keeps whatever adapter it had before.
+            // Failures are logged. The list keeps whatever adapter it had before.
             e.getMessage();
+            Log.e("Dashboard", "Could not build the dashboard list", e);
         }
 
     }
@@ -889,6 +894,7 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
             countSuffering.moveToFirst();
             this.countRecom.setText("(" + countSuffering.getString(0) + ")");
         }
+        closeCursors(CropCount, HorticultureCount, VeterinaryCount, DairyCount, PoultryCount, FisheriesCount, NRMCount, IntegratedCount, countAll, countRecom, count, countError, countSuffering);
 
     }
 
@@ -927,6 +933,8 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
                     Toast.makeText(this,"ಮೆಮೊರಿ ಲಭ್ಯವಿಲ್ಲ",Toast.LENGTH_LONG).show();
 
                     finish();
+                    cursor.close();
+                    return;
                 }
 
 
@@ -937,6 +945,7 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
             ListAdapter listAdapter = new ListAdapter(MainActivityKannada.this, R.layout.crop_single_view, appsList);
             ls.setAdapter(listAdapter);
         }
+        cursor.close();
 
         // The same count refresh as in onCreate and onResume.
         databaseConnection = new DatabaseConnection(MainActivityKannada.this);
@@ -1029,6 +1038,7 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
             countSuffering.moveToFirst();
             this.countRecom.setText("(" + countSuffering.getString(0) + ")");
         }
+        closeCursors(CropCount, HorticultureCount, VeterinaryCount, DairyCount, PoultryCount, FisheriesCount, NRMCount, IntegratedCount, countAll, countRecom, count, countError, countSuffering);
 
     }
 
@@ -1041,6 +1051,14 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
                 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null;
+    }
+
+    private static void closeCursors(Cursor... cursors) {
+        for (Cursor cursor : cursors) {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
     }
 
     @Override
@@ -1069,9 +1087,9 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
     @Override
     public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
 
-        // The back key is consumed before the default handling, so the exit prompt appears even
-        // while the drawer is open.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // While the drawer is closed, the back key is consumed before the default handling to show
+        // the exit prompt. With the drawer open, onBackPressed closes it.
+        if (keyCode == KeyEvent.KEYCODE_BACK && !((DrawerLayout) findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START)) {
             exitByBackKey();
 
             return true;
