@@ -373,6 +373,8 @@ public class MainActivityMalayalam extends AppCompatActivity
             }
         }
 
+        closeCursors(cursor4, cursor5, cursor6, cursor7, cursor8, cursor9, cursor10, cursor44, cursor45, cursor12, cursor13, cursor14, cursor1);
+
         // All tile handlers follow one order. First a row is stored locally with InsertLogSMD,
         // then PostClickLog starts only when a network exists, and only then does the list screen
         // open. Offline clicks therefore stay in the database; the upload drawer item also starts
@@ -722,7 +724,7 @@ public class MainActivityMalayalam extends AppCompatActivity
             // The download item repeats the first-launch rule without the empty-table check.
             // Online it refetches through GetAllApps, and offline it rebuilds the list from
             // whatever is stored locally.
-            c.getGetAppInfo();
+            c.getGetAppInfo().close();
             if (isNetworkAvailable()) {
                 progress10.show();
                 GetAllApps gd = new GetAllApps(MainActivityMalayalam.this);
@@ -816,6 +818,7 @@ public class MainActivityMalayalam extends AppCompatActivity
             }
         } catch (Exception e) {
             String s = e.getMessage();
+            Log.e("Dashboard", "setList failed", e);
 
         }
 
@@ -970,6 +973,7 @@ public class MainActivityMalayalam extends AppCompatActivity
 
         }
 
+        closeCursors(cursor4, cursor5, cursor6, cursor7, cursor8, cursor9, cursor10, cursor44, cursor45, cursor12, cursor13, cursor14, cursor1);
     }
     /**
      * This rebuilds appsList from scratch on each call, using every row of the app-info table, and
@@ -1001,6 +1005,8 @@ public class MainActivityMalayalam extends AppCompatActivity
                 {
                     Toast.makeText(MainActivityMalayalam.this,"മെമ്മറി ലഭ്യമല്ല", Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
             }
             // The list adapter is built only after all rows are read, so partial results are never
@@ -1131,6 +1137,15 @@ public class MainActivityMalayalam extends AppCompatActivity
 
         }
 
+        closeCursors(cursor, cursor4, cursor5, cursor6, cursor7, cursor8, cursor9, cursor10, cursor44, cursor45, cursor12, cursor13, cursor14, cursor1);
+    }
+
+    private void closeCursors(Cursor... cursors) {
+        for (Cursor cur : cursors) {
+            if (cur != null) {
+                cur.close();
+            }
+        }
     }
     /**
      * This returns true when any active network exists, whether or not it is actually connected.
@@ -1174,9 +1189,14 @@ public class MainActivityMalayalam extends AppCompatActivity
     // method to exit the app
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key is consumed here and replaced by an exit confirmation; any other key goes
-        // to the default handling.
+        // The back key is consumed here; it closes an open drawer, otherwise it is replaced by an
+        // exit confirmation. Any other key goes to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+            if (drawer.isDrawerOpen(GravityCompat.START)) {
+                drawer.closeDrawer(GravityCompat.START);
+                return true;
+            }
             exitByBackKey();
             return true;
         }
