@@ -349,6 +349,10 @@ public class MainActivityMarathi extends AppCompatActivity
         }
 
 
+        closeCursors(getCountCrops, getCountHorticulture, getCountVeterinary, getCountDairy, getCountPoultry,
+                getCountFisheries, getCountNRM, getCountIntegrated, getCountAll, getCountAgriculturalEngineering,
+                getCountAgriculturalEducation, getCountAgriculturalExtention, getCountRecom);
+
         allApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -717,6 +721,7 @@ public class MainActivityMarathi extends AppCompatActivity
 
         else if (id == R.id.download) {
             Cursor getAppInfo = connection.getGetAppInfo();
+            closeCursors(getAppInfo);
             // Online, the full list is fetched again and setData runs from onEvent. Offline, the
             // list is rebuilt from what is already stored.
             if(isNetworkAvailable()) {
@@ -947,6 +952,9 @@ public class MainActivityMarathi extends AppCompatActivity
             countRecom.setText("(" + getCountRecom.getString(0) + ")");
         }
 
+        closeCursors(getCountCrops, getCountHorticulture, getCountVeterinary, getCountDairy, getCountPoultry,
+                getCountFisheries, getCountNRM, getCountIntegrated, getCountAll, getCountAgriculturalEngineering,
+                getCountAgriculturalEducation, getCountAgriculturalExtention, getCountRecom);
     }
 
     /**
@@ -1094,6 +1102,18 @@ public class MainActivityMarathi extends AppCompatActivity
             countRecom.setText("(" + getCountRecom.getString(0) + ")");
         }
 
+        closeCursors(getAppInfo, getCountCrops, getCountHorticulture, getCountVeterinary, getCountDairy,
+                getCountPoultry, getCountFisheries, getCountNRM, getCountIntegrated, getCountAll,
+                getCountAgriculturalEngineering, getCountAgriculturalEducation, getCountAgriculturalExtention,
+                getCountRecom);
+    }
+
+    private void closeCursors(Cursor... cursors) {
+        for (Cursor cursor : cursors) {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
     }
 
     /**
@@ -1136,9 +1156,10 @@ public class MainActivityMarathi extends AppCompatActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key is consumed here and always opens the exit confirmation. Returning true
-        // stops the default key handling for this key.
-        if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+        // Unless the drawer is open, the back key is consumed here and opens the exit
+        // confirmation. Returning true stops the default key handling for this key.
+        if ((keyCode == KeyEvent.KEYCODE_BACK)
+                && !((DrawerLayout) findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START)) {
             exitByBackKey();
             return true;
         }
