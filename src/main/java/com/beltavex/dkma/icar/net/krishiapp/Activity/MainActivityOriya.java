@@ -211,8 +211,9 @@ public class MainActivityOriya extends AppCompatActivity
         databaseConnection = new DatabaseConnection(getApplicationContext());
         calander = Calendar.getInstance();
         simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
-        // This timestamp is taken once, when the screen is created. Every click log written from
-        // this screen, including the share log, reuses it rather than the time of the click.
+        // This timestamp is taken when the screen is created and refreshed on each user
+        // interaction, so every click log written from this screen, including the share log, uses
+        // the time of the touch that led to it.
         Strdate = simpledateformat.format(calander.getTime());
         date.setText(Strdate);
 
@@ -310,6 +311,7 @@ public class MainActivityOriya extends AppCompatActivity
         if (RecomCount != null && RecomCount.getCount() > 0) {
             RecomCount.moveToFirst();
             countRecom.setText("(" + RecomCount.getString(0) + ")"); }
+        closeCursors(cropCount, HorticultureCount, veterinaryCount, DairyCount, PoultryCount, FishriesCount, NRMCount, IntegratedCount, AllCount, AgriculturalEngineeringCount, AgriculturalEducationCount, AgriculturalExtentionCount, RecomCount);
 
         allApps.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -544,6 +546,7 @@ public class MainActivityOriya extends AppCompatActivity
             // Unlike onCreate, this always downloads when a network is up, whatever is already
             // stored. Offline it only redisplays the stored rows.
             Cursor data = c.getGetAppInfo();
+            data.close();
             if (isNetworkAvailable()) {
                 progress10.show();
                 new GetAllApps(MainActivityOriya.this).execute();
@@ -722,6 +725,7 @@ public class MainActivityOriya extends AppCompatActivity
             RecomCount.moveToFirst();
             countRecom.setText("(" + RecomCount.getString(0) + ")");
         }
+        closeCursors(cropCount, HorticultureCount, veterinaryCount, DairyCount, PoultryCount, FishriesCount, NRMCount, IntegratedCount, AllCount, AgriculturalEngineeringCount, AgriculturalEducationCount, AgriculturalExtentionCount, RecomCount);
 //----------------count end--------------------------------------------
     }
 
@@ -844,6 +848,14 @@ public class MainActivityOriya extends AppCompatActivity
             RecomCount.moveToFirst();
             countRecom.setText("(" + RecomCount.getString(0) + ")");
         }
+        closeCursors(data, cropCount, HorticultureCount, veterinaryCount, DairyCount, PoultryCount, FishriesCount, NRMCount, IntegratedCount, AllCount, AgriculturalEngineeringCount, AgriculturalEducationCount, AgriculturalExtentionCount, RecomCount);
+    }
+    private void closeCursors(Cursor... cursors) {
+        for (Cursor cursor : cursors) {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
     }
     private boolean isNetworkAvailable() {
         // Any active network counts as available. It is not checked for being connected.
@@ -876,12 +888,23 @@ public class MainActivityOriya extends AppCompatActivity
     }
 
     @Override
+    public void onUserInteraction() {
+        super.onUserInteraction();
+        Strdate = simpledateformat.format(Calendar.getInstance().getTime());
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key is consumed here to show the exit dialog and is not passed to the default
-        // handling. Because of that, onBackPressed is not reached from the hardware back key, even
-        // with the drawer open.
+        // handling. Because of that, onBackPressed is not reached from the hardware back key, so
+        // an open drawer is closed here first.
         if(keyCode==KeyEvent.KEYCODE_BACK)
         {
+            DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+            if (drawer.isDrawerOpen(GravityCompat.START)) {
+                drawer.closeDrawer(GravityCompat.START);
+                return true;
+            }
             exitByBackKey();
             return true;
         }
