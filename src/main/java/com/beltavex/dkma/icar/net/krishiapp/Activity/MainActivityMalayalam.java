@@ -239,8 +239,8 @@ public class MainActivityMalayalam extends AppCompatActivity
 
         //====date time function is here
         calander = Calendar.getInstance();
-        // Strdate is formatted once here. Every tile click and the share action log this same
-        // value for as long as this activity instance lives.
+        // Strdate is formatted once here, for the date shown on screen. Every tile click and the
+        // share action log the time of the click.
         simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
 
         Strdate = simpledateformat.format(calander.getTime());
@@ -383,7 +383,7 @@ public class MainActivityMalayalam extends AppCompatActivity
             @Override
             public void onClick(View v) {
 
-                databaseConnection.InsertLogSMD(user, "ALL APPS", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "ALL APPS", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     PostClickLog postClick = new PostClickLog(MainActivityMalayalam.this);
                     postClick.execute();
@@ -397,7 +397,7 @@ public class MainActivityMalayalam extends AppCompatActivity
         recentApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "RECENT APPS", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "RECENT APPS", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     PostClickLog postClick = new PostClickLog(MainActivityMalayalam.this);
                     postClick.execute();
@@ -412,7 +412,7 @@ public class MainActivityMalayalam extends AppCompatActivity
         state.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "State", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "State", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     PostClickLog postClick = new PostClickLog(MainActivityMalayalam.this);
                     postClick.execute();
@@ -425,7 +425,7 @@ public class MainActivityMalayalam extends AppCompatActivity
         filter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Filter", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Filter", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     PostClickLog postClick = new PostClickLog(MainActivityMalayalam.this);
                     postClick.execute();
@@ -439,7 +439,7 @@ public class MainActivityMalayalam extends AppCompatActivity
         crops.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Crops", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Crops", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())){
                     PostClickLog postClick = new PostClickLog(MainActivityMalayalam.this);
                     postClick.execute();
@@ -455,7 +455,7 @@ public class MainActivityMalayalam extends AppCompatActivity
             @Override
             public void onClick(View v) {
 
-                databaseConnection.InsertLogSMD(user, "Horticulture", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Horticulture", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     PostClickLog postClick = new PostClickLog(MainActivityMalayalam.this);
                     postClick.execute();
@@ -469,7 +469,7 @@ public class MainActivityMalayalam extends AppCompatActivity
             @Override
             public void onClick(View v) {
 
-                databaseConnection.InsertLogSMD(user, "Veterinary", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Veterinary", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     PostClickLog postClick = new PostClickLog(MainActivityMalayalam.this);
                     postClick.execute();
@@ -483,7 +483,7 @@ public class MainActivityMalayalam extends AppCompatActivity
             @Override
             public void onClick(View v) {
 
-                databaseConnection.InsertLogSMD(user, "Dairy", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Dairy", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     PostClickLog postClick = new PostClickLog(MainActivityMalayalam.this);
                     postClick.execute();
@@ -497,7 +497,7 @@ public class MainActivityMalayalam extends AppCompatActivity
             @Override
             public void onClick(View v) {
 
-                databaseConnection.InsertLogSMD(user, "Poultry", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Poultry", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     PostClickLog postClick = new PostClickLog(MainActivityMalayalam.this);
                     postClick.execute();
@@ -511,7 +511,7 @@ public class MainActivityMalayalam extends AppCompatActivity
             @Override
             public void onClick(View v) {
 
-                databaseConnection.InsertLogSMD(user, "Fisheries", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Fisheries", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     PostClickLog postClick = new PostClickLog(MainActivityMalayalam.this);
                     postClick.execute();
@@ -526,7 +526,7 @@ public class MainActivityMalayalam extends AppCompatActivity
             @Override
             public void onClick(View v) {
 
-                databaseConnection.InsertLogSMD(user, "NRM", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "NRM", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     PostClickLog postClick = new PostClickLog(MainActivityMalayalam.this);
                     postClick.execute();
@@ -540,7 +540,7 @@ public class MainActivityMalayalam extends AppCompatActivity
             @Override
             public void onClick(View v) {
 
-                databaseConnection.InsertLogSMD(user, "Integrated", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Integrated", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     PostClickLog postClick = new PostClickLog(MainActivityMalayalam.this);
                     postClick.execute();
@@ -554,7 +554,7 @@ public class MainActivityMalayalam extends AppCompatActivity
             @Override
             public void onClick(View v) {
 
-                databaseConnection.InsertLogSMD(user, "Agricultural Engineering", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Agricultural Engineering", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     PostClickLog postClick = new PostClickLog(MainActivityMalayalam.this);
                     postClick.execute();
@@ -568,7 +568,7 @@ public class MainActivityMalayalam extends AppCompatActivity
             @Override
             public void onClick(View v) {
 
-                databaseConnection.InsertLogSMD(user, "Agricultural Education", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Agricultural Education", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     PostClickLog postClick = new PostClickLog(MainActivityMalayalam.this);
                     postClick.execute();
@@ -582,7 +582,7 @@ public class MainActivityMalayalam extends AppCompatActivity
             @Override
             public void onClick(View v) {
 
-                databaseConnection.InsertLogSMD(user, "Agricultural Extension", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Agricultural Extension", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     PostClickLog postClick = new PostClickLog(MainActivityMalayalam.this);
                     postClick.execute();
@@ -597,7 +597,7 @@ public class MainActivityMalayalam extends AppCompatActivity
             @Override
             public void onClick(View v) {
 
-                databaseConnection.InsertLogSMD(user, "Recommended", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Recommended", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     PostClickLog postClick = new PostClickLog(MainActivityMalayalam.this);
                     postClick.execute();
@@ -782,7 +782,7 @@ public class MainActivityMalayalam extends AppCompatActivity
             // The chooser opens before the share is logged, so the log row is written even if the
             // user cancels the share sheet.
             startActivity(Intent.createChooser(intent,"വഴി പങ്കിടുക"));
-            databaseConnection.InsertLogSMD(user,"Share App",contact,rec,dataarea,Strdate);
+            databaseConnection.InsertLogSMD(user,"Share App",contact,rec,dataarea,simpledateformat.format(Calendar.getInstance().getTime()));
             if(Utils.isNetworkAvailable(getApplicationContext())){
                 PostClickLog postClick=new PostClickLog(MainActivityMalayalam.this);
                 postClick.execute();

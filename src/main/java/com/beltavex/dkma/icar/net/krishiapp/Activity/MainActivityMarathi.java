@@ -241,7 +241,7 @@ public class MainActivityMarathi extends AppCompatActivity
         //////////////for getting date and time//////////////
         calander = Calendar.getInstance();
         // Strdate is captured once, when the screen is created. Every click log written from this
-        // activity, including the share log, carries this same value.
+        // activity, including the share log, formats the time of its own click.
         simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
         Strdate = simpledateformat.format(calander.getTime());
 
@@ -360,7 +360,7 @@ public class MainActivityMarathi extends AppCompatActivity
                 // The click is written locally before any upload is started, so the row already
                 // exists when PostClickLog runs. When offline, the row stays local, and the upload
                 // item in the drawer can send it later.
-                databaseConnection.InsertLogSMD(user, "ALL APPS", contact_no,rec_id,dataareaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "ALL APPS", contact_no,rec_id,dataareaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 // Uses the shared Utils check, while the start-up and menu paths use the private
                 // isNetworkAvailable below.
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
@@ -376,7 +376,7 @@ public class MainActivityMarathi extends AppCompatActivity
             @Override
             public void onClick(View view) {
 
-                databaseConnection.InsertLogSMD(user, "RECENT APPS", contact_no,rec_id,dataareaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "RECENT APPS", contact_no,rec_id,dataareaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityMarathi.this).execute();
                 }
@@ -391,7 +391,7 @@ public class MainActivityMarathi extends AppCompatActivity
             public void onClick(View view) {
 
 
-                databaseConnection.InsertLogSMD(user, "State", contact_no,rec_id,dataareaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "State", contact_no,rec_id,dataareaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityMarathi.this).execute();
                 }
@@ -411,7 +411,7 @@ public class MainActivityMarathi extends AppCompatActivity
             @Override
             public void onClick(View view) {
 
-                databaseConnection.InsertLogSMD(user, "Filter", contact_no,rec_id,dataareaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "Filter", contact_no,rec_id,dataareaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityMarathi.this).execute();
                 }
@@ -425,7 +425,7 @@ public class MainActivityMarathi extends AppCompatActivity
             @Override
             public void onClick(View view) {
 
-                databaseConnection.InsertLogSMD(user, "Crops", contact_no,rec_id,dataareaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "Crops", contact_no,rec_id,dataareaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityMarathi.this).execute();
                 }
@@ -440,7 +440,7 @@ public class MainActivityMarathi extends AppCompatActivity
             @Override
             public void onClick(View view) {
 
-                databaseConnection.InsertLogSMD(user, "Horticulture", contact_no,rec_id,dataareaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "Horticulture", contact_no,rec_id,dataareaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityMarathi.this).execute();
                 }
@@ -454,7 +454,7 @@ public class MainActivityMarathi extends AppCompatActivity
             @Override
             public void onClick(View view) {
 
-                databaseConnection.InsertLogSMD(user, "Veterinary", contact_no,rec_id,dataareaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "Veterinary", contact_no,rec_id,dataareaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityMarathi.this).execute();
                 }
@@ -468,7 +468,7 @@ public class MainActivityMarathi extends AppCompatActivity
             @Override
             public void onClick(View view) {
 
-                databaseConnection.InsertLogSMD(user, "Dairy", contact_no,rec_id,dataareaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "Dairy", contact_no,rec_id,dataareaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityMarathi.this).execute();
                 }
@@ -482,7 +482,7 @@ public class MainActivityMarathi extends AppCompatActivity
             @Override
             public void onClick(View view) {
 
-                databaseConnection.InsertLogSMD(user, "Poultry", contact_no,rec_id,dataareaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "Poultry", contact_no,rec_id,dataareaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityMarathi.this).execute();
                 }
@@ -497,7 +497,7 @@ public class MainActivityMarathi extends AppCompatActivity
             public void onClick(View view) {
 
 
-                databaseConnection.InsertLogSMD(user, "Fisheries", contact_no,rec_id,dataareaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "Fisheries", contact_no,rec_id,dataareaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityMarathi.this).execute();
                 }
@@ -512,7 +512,7 @@ public class MainActivityMarathi extends AppCompatActivity
             public void onClick(View view) {
 
 
-                databaseConnection.InsertLogSMD(user, "NRM", contact_no,rec_id,dataareaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "NRM", contact_no,rec_id,dataareaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityMarathi.this).execute();
                 }
@@ -527,7 +527,7 @@ public class MainActivityMarathi extends AppCompatActivity
             public void onClick(View view) {
 
 
-                databaseConnection.InsertLogSMD(user, "Integrated", contact_no,rec_id,dataareaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "Integrated", contact_no,rec_id,dataareaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityMarathi.this).execute();
                 }
@@ -541,7 +541,7 @@ public class MainActivityMarathi extends AppCompatActivity
             @Override
             public void onClick(View view) {
 
-                databaseConnection.InsertLogSMD(user, "Agricultural Engineering", contact_no,rec_id,dataareaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "Agricultural Engineering", contact_no,rec_id,dataareaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityMarathi.this).execute();
                 }
@@ -557,7 +557,7 @@ public class MainActivityMarathi extends AppCompatActivity
             @Override
             public void onClick(View view) {
 
-                databaseConnection.InsertLogSMD(user, "Agricultural Education", contact_no,rec_id,dataareaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "Agricultural Education", contact_no,rec_id,dataareaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityMarathi.this).execute();
                 }
@@ -573,7 +573,7 @@ public class MainActivityMarathi extends AppCompatActivity
             @Override
             public void onClick(View view) {
 
-                databaseConnection.InsertLogSMD(user, "Agricultural Extension", contact_no,rec_id,dataareaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "Agricultural Extension", contact_no,rec_id,dataareaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityMarathi.this).execute();
                 }
@@ -588,7 +588,7 @@ public class MainActivityMarathi extends AppCompatActivity
             @Override
             public void onClick(View view) {
 
-                databaseConnection.InsertLogSMD(user, "Recommended", contact_no,rec_id,dataareaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "Recommended", contact_no,rec_id,dataareaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if(Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityMarathi.this).execute();
                 }
@@ -782,7 +782,7 @@ public class MainActivityMarathi extends AppCompatActivity
 
             // The share is logged once the chooser has been launched, whichever target the user
             // then picks.
-            databaseConnection.InsertLogSMD(user,"Share App",contact_no,rec_id,dataareaid,Strdate);
+            databaseConnection.InsertLogSMD(user,"Share App",contact_no,rec_id,dataareaid,simpledateformat.format(Calendar.getInstance().getTime()));
             if(Utils.isNetworkAvailable(getApplicationContext())) {
                 new PostClickLog(MainActivityMarathi.this).execute();
             }

@@ -212,7 +212,7 @@ public class MainActivityPunjabi extends AppCompatActivity
         calander = Calendar.getInstance();
         simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
         // This timestamp is taken once, when the screen is created. Every click log written from
-        // this screen, including the share log, reuses it rather than the time of the click.
+        // this screen, including the share log, formats the time of the click instead.
         Strdate = simpledateformat.format(calander.getTime());
         date.setText(Strdate);
 
@@ -313,7 +313,7 @@ public class MainActivityPunjabi extends AppCompatActivity
 
         allApps.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "ALL APPS", Contact_no, Rec_id, Data_areaid, Strdate);
+            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "ALL APPS", Contact_no, Rec_id, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityPunjabi.this).execute();
                 } Intent intent = new Intent(getApplicationContext(), AllAppsListPunjabiActivity.class);
@@ -321,7 +321,7 @@ public class MainActivityPunjabi extends AppCompatActivity
         });
         recentApps.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "RECENT APPS", Contact_no, Rec_id, Data_areaid, Strdate);
+            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "RECENT APPS", Contact_no, Rec_id, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityPunjabi.this).execute();
                 } Intent intent = new Intent(getApplicationContext(), RecentAppsListPunjabiActivity.class);
@@ -329,7 +329,7 @@ public class MainActivityPunjabi extends AppCompatActivity
         });
         state.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "State", Contact_no, Rec_id, Data_areaid, Strdate);
+            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "State", Contact_no, Rec_id, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityPunjabi.this).execute();
                 } Intent intent = new Intent(getApplicationContext(), StateWiseListActivity.class);
@@ -337,7 +337,7 @@ public class MainActivityPunjabi extends AppCompatActivity
         });
         filter.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "Filter", Contact_no, Rec_id, Data_areaid, Strdate);
+            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "Filter", Contact_no, Rec_id, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityPunjabi.this).execute();
                 }
@@ -346,7 +346,7 @@ public class MainActivityPunjabi extends AppCompatActivity
         });
         crops.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "Crops", Contact_no, Rec_id, Data_areaid, Strdate);
+            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "Crops", Contact_no, Rec_id, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityPunjabi.this).execute();
                 }
@@ -356,7 +356,7 @@ public class MainActivityPunjabi extends AppCompatActivity
 
         Horticulture.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "Horticulture", Contact_no, Rec_id, Data_areaid, Strdate);
+            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "Horticulture", Contact_no, Rec_id, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityPunjabi.this).execute();
                 }
@@ -365,7 +365,7 @@ public class MainActivityPunjabi extends AppCompatActivity
             }});
         Veterinary.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "Veterinary", Contact_no, Rec_id, Data_areaid, Strdate);
+            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "Veterinary", Contact_no, Rec_id, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityPunjabi.this).execute();
                 }
@@ -374,7 +374,7 @@ public class MainActivityPunjabi extends AppCompatActivity
             }});
         Dairy.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "Dairy", Contact_no, Rec_id, Data_areaid, Strdate);
+            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "Dairy", Contact_no, Rec_id, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityPunjabi.this).execute();
                 }
@@ -383,7 +383,7 @@ public class MainActivityPunjabi extends AppCompatActivity
             }});
         Poultry.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "Poultry", Contact_no, Rec_id, Data_areaid, Strdate);
+            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "Poultry", Contact_no, Rec_id, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityPunjabi.this).execute();
                 }
@@ -392,7 +392,7 @@ public class MainActivityPunjabi extends AppCompatActivity
             }});
         Fisheries.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "Fisheries", Contact_no, Rec_id, Data_areaid, Strdate);
+            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "Fisheries", Contact_no, Rec_id, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityPunjabi.this).execute();
                 }
@@ -401,7 +401,7 @@ public class MainActivityPunjabi extends AppCompatActivity
             }});
         nrm.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "NRM", Contact_no, Rec_id, Data_areaid, Strdate);
+            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "NRM", Contact_no, Rec_id, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityPunjabi.this).execute();
                 }
@@ -411,7 +411,7 @@ public class MainActivityPunjabi extends AppCompatActivity
         });
         Integrated.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "Integrated", Contact_no, Rec_id, Data_areaid, Strdate);
+            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "Integrated", Contact_no, Rec_id, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityPunjabi.this).execute();
                 }
@@ -422,7 +422,7 @@ public class MainActivityPunjabi extends AppCompatActivity
 
         AgricultureEngineering.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "Agricultural Engineering", Contact_no, Rec_id, Data_areaid, Strdate);
+            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "Agricultural Engineering", Contact_no, Rec_id, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityPunjabi.this).execute();
                 }
@@ -432,7 +432,7 @@ public class MainActivityPunjabi extends AppCompatActivity
         });
         agriculturalEducation.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "Agricultural Education", Contact_no, Rec_id, Data_areaid, Strdate);
+            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "Agricultural Education", Contact_no, Rec_id, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityPunjabi.this).execute();
                 }
@@ -442,7 +442,7 @@ public class MainActivityPunjabi extends AppCompatActivity
         });
         extention.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "Agricultural Extension", Contact_no, Rec_id, Data_areaid, Strdate);
+            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "Agricultural Extension", Contact_no, Rec_id, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityPunjabi.this).execute();
                 }
@@ -452,7 +452,7 @@ public class MainActivityPunjabi extends AppCompatActivity
         });
         recomended.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "Recommended", Contact_no, Rec_id, Data_areaid, Strdate);
+            public void onClick(View v) { databaseConnection.InsertLogSMD(Username, "Recommended", Contact_no, Rec_id, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityPunjabi.this).execute();
                 }
@@ -581,7 +581,7 @@ public class MainActivityPunjabi extends AppCompatActivity
             startActivity(Intent.createChooser(share, "Share via"));
             // The chooser opens asynchronously, so this log is written whether or not the user
             // completes the share.
-            databaseConnection.InsertLogSMD(Username, "Share App", Contact_no, Rec_id, Data_areaid, Strdate);
+            databaseConnection.InsertLogSMD(Username, "Share App", Contact_no, Rec_id, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
             if (Utils.isNetworkAvailable(getApplicationContext())) {
                 new PostClickLog(MainActivityPunjabi.this).execute();
             }

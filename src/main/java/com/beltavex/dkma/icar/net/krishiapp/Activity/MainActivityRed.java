@@ -267,8 +267,8 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
         // timestamps.
         simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
 
-        // Computed once per onCreate. Every click log written by this activity instance, including
-        // Share, carries this same timestamp rather than the moment of the tap.
+        // Computed once per onCreate, for the date shown on screen. Every click log written by this
+        // activity instance, including Share, carries the moment of the tap.
         Strdate = simpledateformat.format(calander.getTime());
         date.setText(Strdate);
 
@@ -387,7 +387,7 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
         allApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "ALL APPS", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "ALL APPS", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityRed.this).execute();
                 }
@@ -400,7 +400,7 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
         recentApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "RECENT APPS", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "RECENT APPS", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityRed.this).execute();
                 }
@@ -412,7 +412,7 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
         state.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "State", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "State", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityRed.this).execute();
                 }
@@ -425,7 +425,7 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
         filter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Filter", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Filter", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityRed.this).execute();
                 }
@@ -438,7 +438,7 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
             @Override
             public void onClick(View v) {
 
-                databaseConnection.InsertLogSMD(user, "Crops", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Crops", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityRed.this).execute();
                 }
@@ -455,7 +455,7 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
         Horticulture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Horticulture", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Horticulture", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityRed.this).execute();
                 }
@@ -468,7 +468,7 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
         Veterinary.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Veterinary", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Veterinary", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityRed.this).execute();
                 }
@@ -480,7 +480,7 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
         Dairy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Dairy", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Dairy", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityRed.this).execute();
                 }
@@ -492,7 +492,7 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
         Poultry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Poultry", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Poultry", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityRed.this).execute();
                 }
@@ -504,7 +504,7 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
         Fisheries.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Fisheries", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Fisheries", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityRed.this).execute();
                 }
@@ -517,7 +517,7 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
         nrm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "NRM", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "NRM", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityRed.this).execute();
                 }
@@ -529,7 +529,7 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
         Integrated.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Integrated", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Integrated", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityRed.this).execute();
                 }
@@ -541,7 +541,7 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
         AgricultureEngineering.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Agricultural Engineering", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Agricultural Engineering", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityRed.this).execute();
                 }
@@ -555,7 +555,7 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
         agriculturalEducation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Agricultural Education", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Agricultural Education", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityRed.this).execute();
                 }
@@ -568,7 +568,7 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
         extention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Agricultural Extension", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Agricultural Extension", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityRed.this).execute();
                 }
@@ -581,7 +581,7 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
         recomended.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Recommended", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Recommended", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityRed.this).execute();
                 }
@@ -765,7 +765,7 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
 
             // The share is logged after the chooser opens, whether or not the user goes on to
             // share. It uses the same timestamp as every other click from this activity.
-            databaseConnection.InsertLogSMD(user1, "Share App", contact1, rec1, dataarea1, Strdate);
+            databaseConnection.InsertLogSMD(user1, "Share App", contact1, rec1, dataarea1, simpledateformat.format(Calendar.getInstance().getTime()));
             if (Utils.isNetworkAvailable(getApplicationContext())) {
                 new PostClickLog(MainActivityRed.this).execute();
             }

@@ -276,9 +276,8 @@ public class MainActivityTamil extends AppCompatActivity
         // hh is the 12-hour clock and the pattern has no AM/PM marker, so 14:05 and 02:05 print
         // the same hours and minutes.
         simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
-        // Strdate is formatted once here and reused by every log row written from this screen,
-        // including the share log. Each entry carries the time this activity was created, not the
-        // time of the click.
+        // Strdate is formatted once here for the date shown on screen. Each log row written from
+        // this screen, including the share log, carries the time of its own click.
         Strdate = simpledateformat.format(calander.getTime());
 
         //Diaplay Current Date.
@@ -425,7 +424,7 @@ public class MainActivityTamil extends AppCompatActivity
                 // databaseConnection is read when the click happens, not when the listener is
                 // created. By then it holds whichever instance was assigned last, in onCreate,
                 // onResume or setData.
-                databaseConnection.InsertLogSMD(user, "ALL APPS", contact, rec, Data_areaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "ALL APPS", contact, rec, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityTamil.this).execute();
                 }
@@ -437,7 +436,7 @@ public class MainActivityTamil extends AppCompatActivity
         recentApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "RECENT APPS", contact, rec, Data_areaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "RECENT APPS", contact, rec, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityTamil.this).execute();
                 }
@@ -449,7 +448,7 @@ public class MainActivityTamil extends AppCompatActivity
         state.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "State", contact, rec, Data_areaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "State", contact, rec, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityTamil.this).execute();
                 }
@@ -462,7 +461,7 @@ public class MainActivityTamil extends AppCompatActivity
         filter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Filter", contact, rec, Data_areaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "Filter", contact, rec, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityTamil.this).execute();
                 }
@@ -475,7 +474,7 @@ public class MainActivityTamil extends AppCompatActivity
         crops.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Crops", contact, rec, Data_areaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "Crops", contact, rec, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityTamil.this).execute();
                 }
@@ -490,7 +489,7 @@ public class MainActivityTamil extends AppCompatActivity
         Horticulture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Horticulture", contact, rec, Data_areaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "Horticulture", contact, rec, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityTamil.this).execute();
                 }
@@ -503,7 +502,7 @@ public class MainActivityTamil extends AppCompatActivity
         Veterinary.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Veterinary", contact, rec, Data_areaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "Veterinary", contact, rec, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityTamil.this).execute();
                 }
@@ -516,7 +515,7 @@ public class MainActivityTamil extends AppCompatActivity
         Dairy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Dairy", contact, rec, Data_areaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "Dairy", contact, rec, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityTamil.this).execute();
                 }
@@ -529,7 +528,7 @@ public class MainActivityTamil extends AppCompatActivity
         Poultry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Poultry", contact, rec, Data_areaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "Poultry", contact, rec, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityTamil.this).execute();
                 }
@@ -542,7 +541,7 @@ public class MainActivityTamil extends AppCompatActivity
         Fisheries.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Fisheries", contact, rec, Data_areaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "Fisheries", contact, rec, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityTamil.this).execute();
                 }
@@ -555,7 +554,7 @@ public class MainActivityTamil extends AppCompatActivity
         nrm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "NRM", contact, rec, Data_areaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "NRM", contact, rec, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityTamil.this).execute();
                 }
@@ -568,7 +567,7 @@ public class MainActivityTamil extends AppCompatActivity
         Integrated.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Integrated", contact, rec, Data_areaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "Integrated", contact, rec, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityTamil.this).execute();
                 }
@@ -582,7 +581,7 @@ public class MainActivityTamil extends AppCompatActivity
 
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Agricultural Engineering", contact, rec, Data_areaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "Agricultural Engineering", contact, rec, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityTamil.this).execute();
                 }
@@ -595,7 +594,7 @@ public class MainActivityTamil extends AppCompatActivity
         agriculturalEducation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Agricultural Education", contact, rec, Data_areaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "Agricultural Education", contact, rec, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityTamil.this).execute();
                 }
@@ -610,7 +609,7 @@ public class MainActivityTamil extends AppCompatActivity
         extention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Agricultural Extension", contact, rec, Data_areaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "Agricultural Extension", contact, rec, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityTamil.this).execute();
                 }
@@ -623,7 +622,7 @@ public class MainActivityTamil extends AppCompatActivity
         recomended.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Recommended", contact, rec, Data_areaid, Strdate);
+                databaseConnection.InsertLogSMD(user, "Recommended", contact, rec, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())) {
                     new PostClickLog(MainActivityTamil.this).execute();
                 }
@@ -791,7 +790,7 @@ public class MainActivityTamil extends AppCompatActivity
             startActivity(Intent.createChooser(sendIntent, "வழியாக பகிர்ந்து"));
             // The log row is written after the chooser is started, so a share that is cancelled in
             // the chooser is still logged.
-            databaseConnection.InsertLogSMD(user, "Share App", contact, rec, Data_areaid, Strdate);
+            databaseConnection.InsertLogSMD(user, "Share App", contact, rec, Data_areaid, simpledateformat.format(Calendar.getInstance().getTime()));
             if (Utils.isNetworkAvailable(getApplicationContext())) {
                 new PostClickLog(MainActivityTamil.this).execute();
             }

@@ -222,9 +222,8 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
         databaseConnection = new DatabaseConnection(getApplicationContext());
         calander = Calendar.getInstance();
         simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
-        // Strdate is formatted once here and reused by every click log on this screen. Every
-        // logged click therefore carries the time the screen was created, not the moment of the
-        // click.
+        // Strdate is formatted once here for the date shown on screen. Every logged click carries
+        // the moment of the click.
         Strdate = simpledateformat.format(calander.getTime());
         date.setText(Strdate);
         databaseConnection = new DatabaseConnection(this);
@@ -346,7 +345,7 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
         allApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                databaseConnection.InsertLogSMD(user, "ALL APPS", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "ALL APPS", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext()))
                     new PostClickLog(MainActivityTelugu.this).execute();
                 Intent allapps = new Intent(getApplicationContext(), AllAppsListTeleguActivity.class);
@@ -356,7 +355,7 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
         recentApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                databaseConnection.InsertLogSMD(user, "RECENT APPS", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "RECENT APPS", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext()))
                     new PostClickLog(MainActivityTelugu.this).execute();
                 Intent allapps = new Intent(getApplicationContext(), RecentAppsListTeleguActivity.class);
@@ -366,7 +365,7 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
         state.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                databaseConnection.InsertLogSMD(user, "State", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "State", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext()))
                     new PostClickLog(MainActivityTelugu.this).execute();
                 Intent st = new Intent(getApplicationContext(), StateWiseListTeleguActivity.class);
@@ -376,7 +375,7 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
         filter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                databaseConnection.InsertLogSMD(user, "Filter", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Filter", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext()))
                     new PostClickLog(MainActivityTelugu.this).execute();
                 Intent slist = new Intent(getApplicationContext(), FilteredListTeleguActivity.class);
@@ -387,7 +386,7 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
         crops.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                databaseConnection.InsertLogSMD(user, "Crops", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Crops", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext()))
                     new PostClickLog(MainActivityTelugu.this).execute();
                 Intent ls = new Intent(getApplication(), CropsListTeleguActivity.class);
@@ -398,7 +397,7 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
         Horticulture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                databaseConnection.InsertLogSMD(user, "Horticulture", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Horticulture", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext()))
                     new PostClickLog(MainActivityTelugu.this).execute();
                 Intent ls = new Intent(getApplicationContext(), HorticultureListTeleguActivity.class);
@@ -408,7 +407,7 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
         Veterinary.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                databaseConnection.InsertLogSMD(user, "Veterinary", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Veterinary", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext()))
                     new PostClickLog(MainActivityTelugu.this).execute();
                 Intent ls = new Intent(getApplicationContext(), VeterinaryListTeleguActivity.class);
@@ -418,7 +417,7 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
         Dairy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                databaseConnection.InsertLogSMD(user, "Dairy", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Dairy", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext()))
                     new PostClickLog(MainActivityTelugu.this).execute();
                 Intent ls = new Intent(getApplicationContext(), DairyListTeleguActivity.class);
@@ -428,7 +427,7 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
         Poultry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                databaseConnection.InsertLogSMD(user, "Poultry", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Poultry", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext()))
                     new PostClickLog(MainActivityTelugu.this).execute();
                 Intent ls = new Intent(getApplicationContext(), PoultryListTeleguActivity.class);
@@ -438,7 +437,7 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
         Fisheries.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                databaseConnection.InsertLogSMD(user, "Fisheries", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Fisheries", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext()))
                     new PostClickLog(MainActivityTelugu.this).execute();
                 Intent ls = new Intent(getApplicationContext(), FisheriesListTeleguActivity.class);
@@ -448,7 +447,7 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
         nrm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                databaseConnection.InsertLogSMD(user, "NRM", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "NRM", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext()))
                     new PostClickLog(MainActivityTelugu.this).execute();
                 Intent ls = new Intent(getApplicationContext(), NaturalResourceManagementListTeleguActivity.class);
@@ -458,7 +457,7 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
         Integrated.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                databaseConnection.InsertLogSMD(user, "Integrated", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Integrated", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext()))
                     new PostClickLog(MainActivityTelugu.this).execute();
                 Intent ls = new Intent(getApplicationContext(), IntegratedListActivity.class);
@@ -469,7 +468,7 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
         AgricultureEngineering.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Agricultural Engineering", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Agricultural Engineering", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext()))
                     new PostClickLog(MainActivityTelugu.this).execute();
                 Intent ls = new Intent(getApplicationContext(), AgricultureEngineeringTeleguActivity.class);
@@ -479,7 +478,7 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
         agriculturalEducation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Agricultural Education", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Agricultural Education", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext()))
                     new PostClickLog(MainActivityTelugu.this).execute();
                 Intent ls = new Intent(getApplicationContext(), AgricultureEducationTeleguActivity.class);
@@ -489,7 +488,7 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
         extention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Agricultural Extension", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Agricultural Extension", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext()))
                     new PostClickLog(MainActivityTelugu.this).execute();
                 Intent ls = new Intent(getApplicationContext(), AgricultureExtentionTeleguActivity.class);
@@ -499,7 +498,7 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
         recomended.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user, "Recommended", contact, rec, dataarea, Strdate);
+                databaseConnection.InsertLogSMD(user, "Recommended", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext()))
                     new PostClickLog(MainActivityTelugu.this).execute();
                 Intent i = new Intent(MainActivityTelugu.this,RecommendedForYouTeleguActivity.class);
@@ -649,7 +648,7 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
             startActivity(Intent.createChooser(sendIntent, "ద్వారా భాగస్వామ్యం చేయండి"));
             // startActivity returns at once, so this row is written whether or not the user
             // completes the share.
-            databaseConnection.InsertLogSMD(user1, "Share App", contact1, rec1, dataarea1, Strdate);
+            databaseConnection.InsertLogSMD(user1, "Share App", contact1, rec1, dataarea1, simpledateformat.format(Calendar.getInstance().getTime()));
             if (Utils.isNetworkAvailable(getApplicationContext()))
                 new PostClickLog(MainActivityTelugu.this).execute();
         }

@@ -238,8 +238,8 @@ public class MainActivityUrdu extends AppCompatActivity
         databaseConnection=new DatabaseConnection(getApplicationContext());
 
         calander = Calendar.getInstance();
-        // Strdate is set only here. Every click and share log written by this activity carries the
-        // moment the activity was created, not the moment of the click.
+        // Strdate is set only here, for the date shown on screen. Every click and share log written
+        // by this activity carries the moment of the click.
         simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
         Strdate = simpledateformat.format(calander.getTime());
         date.setText(Strdate);
@@ -352,7 +352,7 @@ public class MainActivityUrdu extends AppCompatActivity
             public void onClick(View v) {
                 // The log row is written before the network check, so a click is recorded locally
                 // even when offline. It is posted only when a network is present.
-                databaseConnection.InsertLogSMD(user,"ALL APPS",contact,rec,dataarea,Strdate);
+                databaseConnection.InsertLogSMD(user,"ALL APPS",contact,rec,dataarea,simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())){
                     new PostClickLog(MainActivityUrdu.this).execute();
                 }
@@ -363,7 +363,7 @@ public class MainActivityUrdu extends AppCompatActivity
         recentApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user,"RECENT APPS",contact,rec,dataarea,Strdate);
+                databaseConnection.InsertLogSMD(user,"RECENT APPS",contact,rec,dataarea,simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())){
                     new PostClickLog(MainActivityUrdu.this).execute();
                 }
@@ -374,7 +374,7 @@ public class MainActivityUrdu extends AppCompatActivity
         this.state.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user,"State",contact,rec,dataarea,Strdate);
+                databaseConnection.InsertLogSMD(user,"State",contact,rec,dataarea,simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())){
                     new PostClickLog(MainActivityUrdu.this).execute();
                 }
@@ -385,7 +385,7 @@ public class MainActivityUrdu extends AppCompatActivity
         this.filter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user,"Filter",contact,rec,dataarea,Strdate);
+                databaseConnection.InsertLogSMD(user,"Filter",contact,rec,dataarea,simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())){
                     new PostClickLog(MainActivityUrdu.this).execute();
                 }
@@ -396,7 +396,7 @@ public class MainActivityUrdu extends AppCompatActivity
         this.crops.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user,"Crops",contact,rec,dataarea,Strdate);
+                databaseConnection.InsertLogSMD(user,"Crops",contact,rec,dataarea,simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())){
                     new PostClickLog(MainActivityUrdu.this).execute();
                 }
@@ -407,7 +407,7 @@ public class MainActivityUrdu extends AppCompatActivity
         this.Horticulture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user,"Horticulture",contact,rec,dataarea,Strdate);
+                databaseConnection.InsertLogSMD(user,"Horticulture",contact,rec,dataarea,simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())){
                     new PostClickLog(MainActivityUrdu.this).execute();
                 }
@@ -418,7 +418,7 @@ public class MainActivityUrdu extends AppCompatActivity
         this.Veterinary.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user,"Veterinary",contact,rec,dataarea,Strdate);
+                databaseConnection.InsertLogSMD(user,"Veterinary",contact,rec,dataarea,simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())){
                     new PostClickLog(MainActivityUrdu.this).execute();
                 }
@@ -429,7 +429,7 @@ public class MainActivityUrdu extends AppCompatActivity
         this.Dairy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user,"Dairy",contact,rec,dataarea,Strdate);
+                databaseConnection.InsertLogSMD(user,"Dairy",contact,rec,dataarea,simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())){
                     new PostClickLog(MainActivityUrdu.this).execute();
                 }
@@ -440,7 +440,7 @@ public class MainActivityUrdu extends AppCompatActivity
         this.Poultry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user,"Poultry",contact,rec,dataarea,Strdate);
+                databaseConnection.InsertLogSMD(user,"Poultry",contact,rec,dataarea,simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())){
                     new PostClickLog(MainActivityUrdu.this).execute();
                 }
@@ -451,7 +451,7 @@ public class MainActivityUrdu extends AppCompatActivity
         this.Fisheries.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user,"Fisheries",contact,rec,dataarea,Strdate);
+                databaseConnection.InsertLogSMD(user,"Fisheries",contact,rec,dataarea,simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())){
                     new PostClickLog(MainActivityUrdu.this).execute();
                 }
@@ -462,7 +462,7 @@ public class MainActivityUrdu extends AppCompatActivity
         this.nrm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user,"NRM",contact,rec,dataarea,Strdate);
+                databaseConnection.InsertLogSMD(user,"NRM",contact,rec,dataarea,simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())){
                     new PostClickLog(MainActivityUrdu.this).execute();
                 }
@@ -473,7 +473,7 @@ public class MainActivityUrdu extends AppCompatActivity
         this.Integrated.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user,"Integrated",contact,rec,dataarea,Strdate);
+                databaseConnection.InsertLogSMD(user,"Integrated",contact,rec,dataarea,simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())){
                     new PostClickLog(MainActivityUrdu.this).execute();
                 }
@@ -484,7 +484,7 @@ public class MainActivityUrdu extends AppCompatActivity
         this.AgricultureEngineering.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user,"Agricultural Engineering",contact,rec,dataarea,Strdate);
+                databaseConnection.InsertLogSMD(user,"Agricultural Engineering",contact,rec,dataarea,simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())){
                     new PostClickLog(MainActivityUrdu.this).execute();
                 }
@@ -495,7 +495,7 @@ public class MainActivityUrdu extends AppCompatActivity
         this.agriculturalEducation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user,"Agricultural Education",contact,rec,dataarea,Strdate);
+                databaseConnection.InsertLogSMD(user,"Agricultural Education",contact,rec,dataarea,simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())){
                     new PostClickLog(MainActivityUrdu.this).execute();
                 }
@@ -506,7 +506,7 @@ public class MainActivityUrdu extends AppCompatActivity
         this.extention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user,"Agricultural Extension",contact,rec,dataarea,Strdate);
+                databaseConnection.InsertLogSMD(user,"Agricultural Extension",contact,rec,dataarea,simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())){
                     new PostClickLog(MainActivityUrdu.this).execute();
                 }
@@ -517,7 +517,7 @@ public class MainActivityUrdu extends AppCompatActivity
         this.recomended.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseConnection.InsertLogSMD(user,"Recommended",contact,rec,dataarea,Strdate);
+                databaseConnection.InsertLogSMD(user,"Recommended",contact,rec,dataarea,simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext())){
                     new PostClickLog(MainActivityUrdu.this).execute();
                 }
@@ -684,7 +684,7 @@ public class MainActivityUrdu extends AppCompatActivity
 
             // startActivity returns at once, so the share click is logged right after the chooser
             // opens, whether or not the user completes the share.
-            databaseConnection.InsertLogSMD(user,"Share App",contact,rec,dataarea,Strdate);
+            databaseConnection.InsertLogSMD(user,"Share App",contact,rec,dataarea,simpledateformat.format(Calendar.getInstance().getTime()));
             if (Utils.isNetworkAvailable(getApplicationContext())){
                 new PostClickLog(MainActivityUrdu.this).execute();
             }
