@@ -877,10 +877,9 @@ public class MainActivityPunjabi extends AppCompatActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key is consumed here to show the exit dialog and is not passed to the default
-        // handling. Because of that, onBackPressed is not reached from the hardware back key, even
-        // with the drawer open.
-        if(keyCode==KeyEvent.KEYCODE_BACK)
+        // While the drawer is closed, the back key is consumed here to show the exit dialog. With
+        // the drawer open, the default handling calls onBackPressed, which closes it.
+        if(keyCode==KeyEvent.KEYCODE_BACK && !((DrawerLayout) findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START))
         {
             exitByBackKey();
             return true;

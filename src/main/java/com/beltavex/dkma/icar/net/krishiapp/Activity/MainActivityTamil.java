@@ -660,9 +660,8 @@ public class MainActivityTamil extends AppCompatActivity
     }
 
     /**
-     * Closes an open drawer first and leaves the screen only when the drawer is already shut. Back
-     * key presses are caught by onKeyDown, so this runs only when onBackPressed is called some
-     * other way.
+     * Closes an open drawer first and leaves the screen only when the drawer is already shut. With
+     * the drawer shut, back key presses are caught by onKeyDown instead.
      */
     @Override
     public void onBackPressed() {
@@ -1211,13 +1210,12 @@ public class MainActivityTamil extends AppCompatActivity
     }
 
     /**
-     * Returning true consumes the back key before the default handling that would call
-     * onBackPressed, so a hardware back press always shows the exit dialog, even while the drawer
-     * is open.
+     * While the drawer is shut, returning true consumes the back key before the default handling
+     * that would call onBackPressed, so a hardware back press shows the exit dialog.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !((DrawerLayout) findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START)) {
             exitByBackKey();
             return true;
         }

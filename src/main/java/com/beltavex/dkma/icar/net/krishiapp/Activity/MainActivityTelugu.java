@@ -1001,6 +1001,9 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
         switch (keycode) {
 
             case KeyEvent.KEYCODE_BACK:
+                if (((DrawerLayout) findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START)) {
+                    break;
+                }
                 exitByBackKey();
 
                 return true;

@@ -1032,6 +1032,9 @@ public class MainActivityUrdu extends AppCompatActivity
         switch (keyCode) {
 
             case KeyEvent.KEYCODE_BACK:
+                if (((DrawerLayout) findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START)) {
+                    break;
+                }
                 exitByBackKey();
 
                 return true;
