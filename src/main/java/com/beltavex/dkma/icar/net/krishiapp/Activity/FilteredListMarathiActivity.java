@@ -197,10 +197,10 @@ public class FilteredListMarathiActivity extends AppCompatActivity {
 
         // Rebuilt on each call so that results from an earlier filter do not pile up.
         appsList = new ArrayList<>();
-        // With no matches only a message is shown; the list keeps the adapter from the previous
-        // search.
+        // With no matches a message is shown and the list is cleared.
         if (cursor.getCount() == 0) {
             Toast.makeText(getApplicationContext(), "कोणतीही अॅप्स उपलब्ध नाहीत", Toast.LENGTH_LONG).show();
+            ls.setAdapter(null);
         } else {
             while (cursor.moveToNext()) {
                 try {

@@ -202,10 +202,10 @@ public class FilteredListOriyaActivity extends AppCompatActivity {
         Cursor cursor = c.getFiltered(strState, StrLanguage, StrCategory);
         appsList = new ArrayList<Apps>();
 
-        // With no matching rows only a toast appears, and the list keeps whatever adapter it
-        // already had.
+        // With no matching rows a toast appears and the list is cleared.
         if (cursor.getCount() == 0) {
             Toast.makeText(getApplicationContext(), "ନ ଆପ୍ସ ଅଵିଲାଵଲେ", Toast.LENGTH_LONG).show();
+            ls.setAdapter(null);
 
         } else {
             while (cursor.moveToNext()) {

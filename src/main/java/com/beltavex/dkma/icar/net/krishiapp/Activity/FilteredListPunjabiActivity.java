@@ -202,9 +202,10 @@ public class FilteredListPunjabiActivity extends AppCompatActivity {
         Cursor cursor = c.getFiltered(strState, StrLanguage, StrCategory);
         appsList = new ArrayList<Apps>();
 
-        // An empty result only raises a toast; any list already shown stays in place.
+        // An empty result raises a toast and clears any list already shown.
         if (cursor.getCount() == 0) {
             Toast.makeText(getApplicationContext(), "ਕੋਈ ਐਪਸ ਉਪਲਬਧ ਨਹੀਂ", Toast.LENGTH_LONG).show();
+            ls.setAdapter(null);
 
         } else {
             while (cursor.moveToNext()) {

@@ -190,9 +190,10 @@ public class FilteredListTamilActivity extends AppCompatActivity{
     private void setData() {
         Cursor data=c.getFiltered(strState,StrLanguage,StrCategory);
         tamilList =new ArrayList<>();
-        // On zero rows the ListView keeps its old adapter, so earlier results stay visible under
-        // the message.
+        // On zero rows the list is cleared, so earlier results do not stay visible under the
+        // message.
         if(data.getCount() == 0) {
+            ls.setAdapter(null);
             //show message
             Toast.makeText(getApplicationContext(),"பயன்பாடுகள் இல்லை",Toast.LENGTH_LONG).show();
         }
