@@ -835,7 +835,7 @@ public boolean onCreateOptionsMenu(Menu menu) {
 
                    }
         } catch (Exception e) {
-            e.getMessage();
+            Log.e("Dashboard", "setList failed", e);
         }
     }
     /**

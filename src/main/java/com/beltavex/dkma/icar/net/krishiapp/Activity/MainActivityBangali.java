@@ -749,7 +749,7 @@ public class MainActivityBangali extends AppCompatActivity
             int[] toViewIDs = new int[]{R.id.appName, R.id.developedBy, R.id.State, R.id.Language};
             Cursor res = databaseConnection.getAdminReport();
             // android.widget.SimpleCursorAdapter requires the cursor to have an _id column. If it
-            // is missing, the constructor throws, the catch below swallows the error, and the
+            // is missing, the constructor throws, the catch below logs the error, and the
             // dashboard list stays empty. Any other failure here also leaves the list empty.
             if (res != null && res.getCount() > 0) {
                 res.moveToFirst();
@@ -765,7 +765,7 @@ public class MainActivityBangali extends AppCompatActivity
 
             }
         } catch (Exception ex) {
-            ex.getMessage();
+            Log.e("Dashboard", "setList failed", ex);
         }
 
     }

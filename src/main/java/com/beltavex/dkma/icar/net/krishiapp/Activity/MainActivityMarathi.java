@@ -823,7 +823,7 @@ public class MainActivityMarathi extends AppCompatActivity
         }
         catch (Exception e)
         {
-            e.getMessage();
+            Log.e("Dashboard", "setList failed", e);
         }
     }
 

@@ -611,7 +611,7 @@ public class MainActivityOriya extends AppCompatActivity
                         to);
                 list.setAdapter(dataAdapter); }
         } catch (Exception e) {
-            e.getMessage();
+            Log.e("Dashboard", "setList failed", e);
         }
     }
     public void downloadApi() {

@@ -608,7 +608,7 @@ public class MainActivityPunjabi extends AppCompatActivity
                         to);
                 list.setAdapter(dataAdapter); }
         } catch (Exception e) {
-            e.getMessage();
+            Log.e("Dashboard", "setList failed", e);
         }
     }
     public void downloadApi() {

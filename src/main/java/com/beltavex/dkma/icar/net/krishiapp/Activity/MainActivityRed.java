@@ -812,8 +812,8 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
                 list.setAdapter(adapter);
             }
         }catch (Exception e){
-            // Any failure here is swallowed and the dashboard carries on without this list.
-            e.getMessage();
+            // Any failure here is logged and the dashboard carries on without this list.
+            Log.e("Dashboard", "setList failed", e);
         }
 
     }

@@ -828,7 +828,7 @@ public class MainActivityTamil extends AppCompatActivity
                 }
             }
         } catch (Exception e) {
-            e.getMessage();
+            Log.e("Dashboard", "setList failed", e);
         }
 
 

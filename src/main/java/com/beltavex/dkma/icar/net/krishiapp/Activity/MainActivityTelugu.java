@@ -694,7 +694,7 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
                 }
             }
         } catch (Exception e) {
-            e.getMessage();
+            Log.e("Dashboard", "setList failed", e);
         }
     }
     /**

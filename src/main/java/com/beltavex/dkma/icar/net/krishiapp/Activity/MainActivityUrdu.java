@@ -714,7 +714,7 @@ public class MainActivityUrdu extends AppCompatActivity
             }
         }catch(Exception ex)
         {
-            ex.getMessage();
+            Log.e("Dashboard", "setList failed", ex);
         }
 
 
