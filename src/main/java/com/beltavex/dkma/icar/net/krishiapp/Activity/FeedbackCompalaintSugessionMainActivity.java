@@ -53,8 +53,8 @@ public class FeedbackCompalaintSugessionMainActivity extends AppCompatActivity {
 
         submit=(Button) findViewById(R.id.submit);
 
-        // The timestamp is taken once, when the screen opens. Every submission made from this
-        // screen therefore carries that same time.
+        // The timestamp is taken when the screen opens and again at each submission, so every
+        // submission carries its own time.
         calander = Calendar.getInstance();
         simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
         CreationDateTime = simpledateformat.format(calander.getTime());
@@ -88,6 +88,7 @@ public class FeedbackCompalaintSugessionMainActivity extends AppCompatActivity {
                             // The fields used here are filled by fieldValidation on the same tap.
                             // The row is saved before any network attempt, so it is kept even
                             // offline. The last argument is an empty rating.
+                            CreationDateTime=simpledateformat.format(Calendar.getInstance().getTime());
                             databaseConnection.insertFCS(userName,AppName,Institute,strType,strDescription,CreationDateTime,RecId,SysId,InAction,"");
 
                             if(Utils.isNetworkAvailable(getApplicationContext())){

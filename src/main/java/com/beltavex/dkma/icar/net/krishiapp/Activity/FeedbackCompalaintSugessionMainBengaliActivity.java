@@ -54,8 +54,8 @@ public class FeedbackCompalaintSugessionMainBengaliActivity extends AppCompatAct
 
         ////get dateTime
         calander = Calendar.getInstance();
-        // The timestamp is taken once, when the screen opens, so every submission made from this
-        // screen instance carries the same creation time.
+        // The timestamp is taken when the screen opens and again at each submission, so every
+        // submission carries its own creation time.
         simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
         CreationDateTime = simpledateformat.format(calander.getTime());
 
@@ -91,6 +91,7 @@ public class FeedbackCompalaintSugessionMainBengaliActivity extends AppCompatAct
                         public void onClick(DialogInterface dialog, int which) {
                             // The row is saved locally before any upload is attempted. The last
                             // argument is the rating, which is always empty on this screen.
+                            CreationDateTime=simpledateformat.format(Calendar.getInstance().getTime());
                             databaseConnection.insertFCS(userName,
                                     AppName,
                                     Institute,

@@ -76,8 +76,8 @@ public class FeedbackCompalaintSugessionRedActivity extends AppCompatActivity {
 
         ////get dateTime
         calander = Calendar.getInstance();
-        // The timestamp is taken once, when the screen opens, so every submission from this screen
-        // instance shares the same creation time.
+        // The timestamp is taken when the screen opens and again at each submission, so every
+        // submission carries its own creation time.
         simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
         CreationDateTime = simpledateformat.format(calander.getTime());
 
@@ -127,6 +127,7 @@ public class FeedbackCompalaintSugessionRedActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             // The row is saved locally before any upload. The last argument is the
                             // rating text.
+                            CreationDateTime=simpledateformat.format(Calendar.getInstance().getTime());
                             databaseConnection.insertFCS(userName,
                                     AppName,
                                     Institute,
