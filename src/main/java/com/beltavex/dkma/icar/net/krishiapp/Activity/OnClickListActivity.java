@@ -75,8 +75,8 @@ public class OnClickListActivity extends AppCompatActivity {
         contactDetails=(LinearLayout)findViewById(R.id.contactDetails);
         fcs=(LinearLayout)findViewById(R.id.fcs);
         calander= Calendar.getInstance();
-        // The timestamp is taken once, when the screen is created. Each download logged from this
-        // screen carries that time, not the time of the tap.
+        // Strdate is formatted once here for the time shown on screen. Each download log formats
+        // the time of its own tap.
         simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
         Strdate=simpledateformat.format(calander.getTime());
         date.setText(Strdate);
@@ -95,7 +95,7 @@ public class OnClickListActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialog,int which) {
                         // The local log row is written whether or not there is a connection. The
                         // upload task is started only when a network is available.
-                        databaseConnection.InsertDownloadLogs(strAppName,user,contact,rec,dataarea,Strdate);
+                        databaseConnection.InsertDownloadLogs(strAppName,user,contact,rec,dataarea,simpledateformat.format(Calendar.getInstance().getTime()));
                         if(Utils.isNetworkAvailable(getApplicationContext()))
                         {
                             PostDownloadLogs  postDownloadLogs=new PostDownloadLogs(OnClickListActivity.this);

@@ -76,8 +76,8 @@ public class OnClickListGujratiActivity extends AppCompatActivity {
 
         calander = Calendar.getInstance();
         simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
-        // Strdate is set once per onCreate. Every download logged from this screen therefore
-        // carries the time the screen opened, not the time of the tap.
+        // Strdate is formatted once here for the time shown on screen. Each download log formats
+        // the time of its own tap.
         Strdate = simpledateformat.format(calander.getTime());
         date.setText(Strdate);
         databaseConnection = new DatabaseConnection(this);
@@ -95,7 +95,7 @@ public class OnClickListGujratiActivity extends AppCompatActivity {
 
                         // The log row is written locally first, whatever the network state. The
                         // upload task starts only when a network is reported available.
-                        databaseConnection.InsertDownloadLogs(strAppName, user, contact, rec, dataarea, Strdate);
+                        databaseConnection.InsertDownloadLogs(strAppName, user, contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                         if (Utils.isNetworkAvailable(getApplicationContext())) {
                             new PostDownloadLogs(OnClickListGujratiActivity.this).execute();
                         }

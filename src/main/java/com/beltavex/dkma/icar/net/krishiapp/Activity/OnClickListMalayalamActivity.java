@@ -93,8 +93,8 @@ public class OnClickListMalayalamActivity extends AppCompatActivity {
         contactDetails = (LinearLayout) findViewById(R.id.contactDetails);
         fcs = (LinearLayout) findViewById(R.id.fcs);
 
-        // Formatted once when the screen opens. The label and every download log from this screen
-        // carry that same time, not the time of the click.
+        // Strdate is formatted once here for the time shown on screen. Each download log formats
+        // the time of its own tap.
         calander = Calendar.getInstance();
         simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
         Strdate = simpledateformat.format(calander.getTime());
@@ -113,7 +113,7 @@ public class OnClickListMalayalamActivity extends AppCompatActivity {
 
                         // Runs whether or not a network is available. Only the PostDownloadLogs
                         // task below depends on the check.
-                        databaseConnection.InsertDownloadLogs(strAppName, user, contact, rec, dataarea, Strdate);
+                        databaseConnection.InsertDownloadLogs(strAppName, user, contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
 
                         if (Utils.isNetworkAvailable(getApplicationContext())) {
 

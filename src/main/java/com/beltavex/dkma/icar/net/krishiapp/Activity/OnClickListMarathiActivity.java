@@ -92,8 +92,8 @@ public class OnClickListMarathiActivity extends AppCompatActivity {
         contactDetails = (LinearLayout) findViewById(R.id.contactDetails);
         fcs = (LinearLayout) findViewById(R.id.fcs);
 
-        // Computed a single time in onCreate. Every download logged from this screen reuses this
-        // string, so the logged time is when the screen opened.
+        // Strdate is formatted once here for the time shown on screen. Each download log formats
+        // the time of its own tap.
         calander = Calendar.getInstance();
         simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
         Strdate = simpledateformat.format(calander.getTime());
@@ -112,7 +112,7 @@ public class OnClickListMarathiActivity extends AppCompatActivity {
 
                         // Written before and independently of the network check. Only the task
                         // start is skipped when offline.
-                        databaseConnection.InsertDownloadLogs(strAppName, user, contact, rec, dataarea, Strdate);
+                        databaseConnection.InsertDownloadLogs(strAppName, user, contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
 
                         if (Utils.isNetworkAvailable(getApplicationContext())) {
 

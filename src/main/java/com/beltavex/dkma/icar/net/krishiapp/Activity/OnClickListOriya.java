@@ -96,8 +96,8 @@ public class OnClickListOriya extends AppCompatActivity {
         contactDetails = (LinearLayout) findViewById(R.id.contactDetails);
         fcs = (LinearLayout) findViewById(R.id.fcs);
 
-        // The timestamp is taken once. Both the on-screen label and each download log use the time
-        // the screen opened, not the click time.
+        // Strdate is formatted once here for the time shown on screen. Each download log formats
+        // the time of its own tap.
         calander = Calendar.getInstance();
         simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
         Strdate = simpledateformat.format(calander.getTime());
@@ -116,7 +116,7 @@ public class OnClickListOriya extends AppCompatActivity {
 
                         // Always runs on confirmation. The network check below gates only
                         // PostDownloadLogs.
-                        databaseConnection.InsertDownloadLogs(strAppName, user, contact, rec, dataarea, Strdate);
+                        databaseConnection.InsertDownloadLogs(strAppName, user, contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
 
                         if (Utils.isNetworkAvailable(getApplicationContext())) {
 

@@ -82,8 +82,8 @@ public class OnClickListPunjabiActivity extends AppCompatActivity {
         fcs = (LinearLayout) findViewById(R.id.fcs);
         calander=Calendar.getInstance();
         simpledateformat=new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
-        // The time is read once, here. The same string is shown and later written to the download
-        // log, so the log records when this screen opened, not when YES was tapped.
+        // Strdate is formatted once here for the time shown on screen. Each download log formats
+        // the time of its own tap.
         Strdate=simpledateformat.format(calander.getTime());
         date.setText(Strdate);
 
@@ -101,7 +101,7 @@ public class OnClickListPunjabiActivity extends AppCompatActivity {
 
                         // The local row is written before the network check and regardless of its
                         // result, so an offline download is still recorded.
-                        databaseConnection.InsertDownloadLogs(strAppName,userName,contactNo,recID,dataAreaID,Strdate);
+                        databaseConnection.InsertDownloadLogs(strAppName,userName,contactNo,recID,dataAreaID,simpledateformat.format(Calendar.getInstance().getTime()));
 
                         // Posting starts only when a network is reported. Nothing in this screen
                         // retries it later.

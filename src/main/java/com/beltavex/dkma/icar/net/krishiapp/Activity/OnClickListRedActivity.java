@@ -81,8 +81,8 @@ public class OnClickListRedActivity extends AppCompatActivity {
         fcs = (LinearLayout) findViewById(R.id.fcs);
         calander=Calendar.getInstance();
         simpledateformat=new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
-        // Formatted once at creation and reused for the log entry, so reopening the screen is what
-        // refreshes the logged time; tapping YES does not.
+        // Strdate is formatted once here for the time shown on screen. Each download log formats
+        // the time of its own tap.
         Strdate=simpledateformat.format(calander.getTime());
         date.setText(Strdate);
 
@@ -100,7 +100,7 @@ public class OnClickListRedActivity extends AppCompatActivity {
 
                         // The row is stored locally first and unconditionally, so the record
                         // exists even when no post is attempted.
-                        databaseConnection.InsertDownloadLogs(strAppName,userName,contactNo,recID,dataAreaID,Strdate);
+                        databaseConnection.InsertDownloadLogs(strAppName,userName,contactNo,recID,dataAreaID,simpledateformat.format(Calendar.getInstance().getTime()));
 
                         // When no network is reported, nothing in this screen posts the log later.
                         if (Utils.isNetworkAvailable(getApplicationContext())){

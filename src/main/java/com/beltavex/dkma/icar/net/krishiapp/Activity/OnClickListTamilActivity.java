@@ -81,8 +81,8 @@ public class OnClickListTamilActivity extends AppCompatActivity {
         fcs = (LinearLayout) findViewById(R.id.fcs);
         calander=Calendar.getInstance();
         simpledateformat=new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
-        // Taken once at creation. The displayed time and the logged time are the same string, so
-        // the log shows when the screen opened, not when the user confirmed.
+        // Strdate is formatted once here for the time shown on screen. Each download log formats
+        // the time of its own tap.
         Strdate=simpledateformat.format(calander.getTime());
         date.setText(Strdate);
 
@@ -100,7 +100,7 @@ public class OnClickListTamilActivity extends AppCompatActivity {
 
                         // The local insert runs whether or not a network is available, so offline
                         // downloads are still recorded.
-                        databaseConnection.InsertDownloadLogs(strAppName,userName,contactNo,recID,dataAreaID,Strdate);
+                        databaseConnection.InsertDownloadLogs(strAppName,userName,contactNo,recID,dataAreaID,simpledateformat.format(Calendar.getInstance().getTime()));
 
                         // The post is attempted only while connected, and this screen never
                         // schedules a retry.

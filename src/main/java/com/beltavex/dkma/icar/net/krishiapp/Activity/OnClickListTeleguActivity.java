@@ -85,8 +85,8 @@ public class OnClickListTeleguActivity extends AppCompatActivity {
         contactDetails=(LinearLayout)findViewById(R.id.contactDetails);
         fcs=(LinearLayout)findViewById(R.id.fcs);
 
-        // The timestamp is taken once, here. The download log therefore records when this screen
-        // opened, not when the user confirmed.
+        // Strdate is formatted once here for the time shown on screen. Each download log formats
+        // the time of its own tap.
         calander = Calendar.getInstance();
         simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
         Strdate = simpledateformat.format(calander.getTime());
@@ -105,7 +105,7 @@ public class OnClickListTeleguActivity extends AppCompatActivity {
                    public void onClick(DialogInterface dialog, int id) {
                        // The log call runs whether or not a network is present. PostDownloadLogs
                        // is started only when Utils.isNetworkAvailable reports one.
-                       databaseConnection.InsertDownloadLogs(strAppName, user, cont, rec, dataarea, Strdate);
+                       databaseConnection.InsertDownloadLogs(strAppName, user, cont, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                        if (Utils.isNetworkAvailable(getApplicationContext())) {
                            new PostDownloadLogs(OnClickListTeleguActivity.this).execute();
                        }

@@ -82,8 +82,8 @@ public class OnClickListUrduActivity extends AppCompatActivity {
         contactDetails=(LinearLayout)findViewById(R.id.contactDetails);
         fcs=(LinearLayout)findViewById(R.id.fcs);
 
-        // Strdate is fixed at screen creation. It is both shown in the date view and stored with
-        // the download log, so the two always agree.
+        // Strdate is formatted once here for the time shown on screen. Each download log formats
+        // the time of its own tap.
         calander = Calendar.getInstance();
         simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
         Strdate = simpledateformat.format(calander.getTime());
@@ -103,7 +103,7 @@ public class OnClickListUrduActivity extends AppCompatActivity {
                         // Logging comes before the network check and happens on every
                         // confirmation. The upload task is only started when
                         // Utils.isNetworkAvailable returns true.
-                        databaseConnection.InsertDownloadLogs(strAppName, user, cont, rec, dataarea, Strdate);
+                        databaseConnection.InsertDownloadLogs(strAppName, user, cont, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                         if (Utils.isNetworkAvailable(getApplicationContext())) {
                             new PostDownloadLogs(OnClickListUrduActivity.this).execute();
                         }
