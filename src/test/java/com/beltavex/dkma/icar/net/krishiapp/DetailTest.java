@@ -71,11 +71,11 @@ public class DetailTest extends ServerTest {
         ((Spinner) form.findViewById(R.id.Type)).setSelection(1);
         ((TextView) form.findViewById(R.id.enterDescription)).setText("Clear advice");
         ((RatingBar) form.findViewById(R.id.ratingBar)).setRating(4.5f);
+        final int seeded = server.held("post8.php").size() - 1;
         form.findViewById(R.id.submit).performClick();
         confirm();
 
         final DatabaseConnection db = new DatabaseConnection(form);
-        final int seeded = server.held("post8.php").size() - 1;
         waitFor(() -> server.held("post8.php").size() > seeded + 1 && db.getFCS().getCount() == 0);
         Map<String, String> posted = server.held("post8.php").get(seeded + 1);
         assertEquals(app.getApp_name(), posted.get("AppName"));
