@@ -2,6 +2,7 @@ package com.beltavex.dkma.icar.net.krishiapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.KeyEvent;
 import android.widget.ListView;
 
 import com.beltavex.dkma.icar.net.krishiapp.Activity.ColorSelectActivity;
@@ -35,6 +39,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class DashboardTest extends ServerTest {
     private static final int[] TILES = {R.id.allApps, R.id.recentApps, R.id.state, R.id.filter, R.id.crops,
@@ -116,6 +121,26 @@ public class DashboardTest extends ServerTest {
                 MainActivityKannada.class, MainActivityOriya.class, MainActivityMalayalam.class, MainActivityPunjabi.class};
         select(LanguageSelectActivity.class, languages);
         select(ColorSelectActivity.class, new Class<?>[] {MainActivity.class, MainActivityRed.class});
+    }
+
+    @Test
+    public void backWithTheDrawerOpenLeavesItToTheDrawerInsteadOfAskingToExit() {
+        for (Class<? extends Activity> type : DASHBOARDS) {
+            Activity dashboard = Robolectric.buildActivity(type).setup().get();
+            ShadowDialog.reset();
+            ((DrawerLayout) dashboard.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+            dashboard.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertNull(type.getSimpleName(), ShadowDialog.getLatestDialog());
+        }
+    }
+
+    @Test
+    public void updateLinkWithNothingToOpenItShowsAMessage() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavigationView drawer = main.findViewById(R.id.nav_view);
+        main.onNavigationItemSelected(drawer.getMenu().findItem(R.id.checkForNewUpdates));
+        assertEquals("No application available to open the link", ShadowToast.getTextOfLatestToast());
     }
 
     private static void select(Class<? extends Activity> type, Class<?>[] dashboards) {
