@@ -6,15 +6,21 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.widget.SearchView;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.beltavex.dkma.icar.net.krishiapp.Activity.AllAppsListActivity;
 import com.beltavex.dkma.icar.net.krishiapp.Activity.AllAppsListMarathiActivity;
+import com.beltavex.dkma.icar.net.krishiapp.Activity.FilteredListActivity;
+import com.beltavex.dkma.icar.net.krishiapp.Activity.FilteredListTamilActivity;
+import com.beltavex.dkma.icar.net.krishiapp.Database.DatabaseConnection;
+import com.beltavex.dkma.icar.net.krishiapp.Tasks.GetAllApps;
 import com.beltavex.dkma.icar.net.krishiapp.Utils.Apps;
 
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class SearchTest extends ServerTest {
 
@@ -32,6 +38,24 @@ public class SearchTest extends ServerTest {
             search.setQuery("mango", false);
             assertEquals(1, list.getAdapter().getCount());
             assertEquals("Mango Care", ((Apps) list.getAdapter().getItem(0)).getApp_name());
+        }
+    }
+
+    @Test
+    public void filterThatMatchesNothingEmptiesTheList() throws Exception {
+        final DatabaseConnection db = new DatabaseConnection(RuntimeEnvironment.getApplication());
+        new GetAllApps(RuntimeEnvironment.getApplication()).execute();
+        waitFor(() -> db.getGetAppInfo().getCount() > 0);
+        for (Class<? extends AppCompatActivity> type : Arrays.asList(FilteredListActivity.class, FilteredListTamilActivity.class)) {
+            AppCompatActivity screen = Robolectric.buildActivity(type).setup().get();
+            ListView list = screen.findViewById(R.id.filteredList);
+            Spinner category = screen.findViewById(R.id.Catogory);
+            category.setSelection(1);
+            screen.findViewById(R.id.submit).performClick();
+            assertEquals(2, list.getAdapter().getCount());
+            category.setSelection(7);
+            screen.findViewById(R.id.submit).performClick();
+            assertEquals(0, list.getAdapter() == null ? 0 : list.getAdapter().getCount());
         }
     }
 }
