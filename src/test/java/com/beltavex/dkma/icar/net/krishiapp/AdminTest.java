@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -60,6 +61,11 @@ public class AdminTest extends ServerTest {
         ((Spinner) form.findViewById(R.id.State)).setSelection(4);
         ((Spinner) form.findViewById(R.id.Languages)).setSelection(1);
         ((Spinner) form.findViewById(R.id.Category)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Spinner) form.findViewById(R.id.Season)).setSelection(1);
+        ((Spinner) form.findViewById(R.id.CropType)).setSelection(1);
+        ((Spinner) form.findViewById(R.id.Category)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
         form.findViewById(R.id.submit).performClick();
         DetailTest.confirm();
 

@@ -82,6 +82,9 @@ public class LoginTest extends ServerTest {
         shadowOf(network).setActiveNetworkInfo(null);
         again.findViewById(R.id.button).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        ((EditText) again.findViewById(R.id.editText2)).setText("wrong");
+        again.findViewById(R.id.button).performClick();
+        assertEquals("Enter valid username and password", ShadowToast.getTextOfLatestToast());
 
         LocationManager gps = (LocationManager) again.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
