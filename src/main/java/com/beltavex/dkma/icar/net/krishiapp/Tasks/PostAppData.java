@@ -90,6 +90,7 @@ public class PostAppData extends AsyncTask<Void, Void, Void> {
                     appInfo.moveToNext();
                 }
             }
+        appInfo.close();
         return null;
     }
 

@@ -84,6 +84,7 @@ public class PostClickLog extends AsyncTask<Void, Void, Void> {
                     appInfo.moveToNext();
                 }
             }
+        appInfo.close();
         return null;
     }
 

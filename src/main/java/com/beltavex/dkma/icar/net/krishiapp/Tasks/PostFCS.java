@@ -87,6 +87,7 @@ public class PostFCS extends AsyncTask<Void, Void, Void> {
                     appInfo.moveToNext();
                 }
         }
+        appInfo.close();
         return null;
     }
 

@@ -103,6 +103,7 @@ public class PostUserData extends AsyncTask<Void,Void,Void> {
 
 
 
+        cursor_users.close();
         return null;
     }
 
