@@ -649,6 +649,7 @@ NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
 
+        closeCursors(cursor, cursor1, cursor2, cursor3, cursor4, cursor5, cursor6, cursor7, cursor8, cursor9, cursor10, cursor11, cursor12);
     }
 
     @Override
@@ -751,7 +752,10 @@ public boolean onCreateOptionsMenu(Menu menu) {
                     new GetAllApps(MainActivity.this).execute();
                 } else
                     Toast.makeText(MainActivity.this, "Internet is not Available \n Please try after sometime.", Toast.LENGTH_LONG).show();
-            if(c.getRating().getCount()<=0) {
+            Cursor ratingCursor = c.getRating();
+            int ratingCount = ratingCursor.getCount();
+            ratingCursor.close();
+            if(ratingCount<=0) {
                 if (isNetworkAvailable()) {
                     progress10.show();
                     new GetAllRatings(MainActivity.this).execute();
@@ -998,6 +1002,8 @@ public boolean onCreateOptionsMenu(Menu menu) {
                 Toast.makeText(this, "Memory Not Available", Toast.LENGTH_LONG).show();
 
                 this.finish();
+                cursor.close();
+                return;
             }
         }
         final ListAdapter adapter = new ListAdapter(MainActivity.this, R.layout.crop_single_view, appsList);
@@ -1102,6 +1108,7 @@ public boolean onCreateOptionsMenu(Menu menu) {
             cursor13.moveToFirst();
             countRecom.setText("("+cursor13.getString(0)+")");
         }
+        closeCursors(cursor1, cursor2, cursor3, cursor4, cursor5, cursor6, cursor7, cursor8, cursor9, cursor10, cursor11, cursor12, cursor13);
     }
     /**************Check internet connection******************/
     private boolean isNetworkAvailable()
@@ -1174,4 +1181,10 @@ public boolean onCreateOptionsMenu(Menu menu) {
 
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

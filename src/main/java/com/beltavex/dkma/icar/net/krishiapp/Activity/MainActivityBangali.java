@@ -246,7 +246,10 @@ public class MainActivityBangali extends AppCompatActivity
         // If the local app table already has rows, they are shown without touching the network.
         // Only an empty table triggers a download, and an empty table while offline goes to
         // setData, which shows the "no apps" toast.
-        if (c.getGetAppInfo().getCount() > 0) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount > 0) {
             setData();
         } else {
             if (isNetworkAvailable()) {
@@ -598,6 +601,7 @@ public class MainActivityBangali extends AppCompatActivity
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
+        closeCursors(res3, res6, res7, res8, res9, res10, res11, res12, res13, res14, res15, res16, countRecomm);
     }
 
     /**
@@ -947,11 +951,12 @@ public class MainActivityBangali extends AppCompatActivity
 
                     appsList.add(apps);
                 } catch (OutOfMemoryError e) {
-                    // finish() only schedules the activity to close. The loop continues with the
-                    // next row, the adapter is still set, and the row that failed is simply left
-                    // out.
+                    // finish() only schedules the activity to close, so the method returns here;
+                    // the row that failed is left out and no adapter is set.
                     Toast.makeText(this, "মেমরি পাওয়া যায় না", Toast.LENGTH_LONG).show();
                     this.finish();
+                    res.close();
+                    return;
                 }
             }
             ListAdapter adapter = new ListAdapter(this, R.layout.crop_single_view, appsList);
@@ -1067,6 +1072,7 @@ public class MainActivityBangali extends AppCompatActivity
             countRecom.setText("(" + count + ")");
         }
 
+        closeCursors(res3, res6, res7, res8, res9, res10, res11, res12, res13, res14, res15, res16, countRecomm);
     }
 
     // code to check network availability..
@@ -1141,4 +1147,18 @@ public class MainActivityBangali extends AppCompatActivity
 
     }
 
+    private void closeCursors(Cursor... cursors) {
+        for (Cursor cursor : cursors) {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

@@ -973,4 +973,11 @@ public class MainActivityGujarati extends AppCompatActivity
                 .show();
 
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

@@ -1124,4 +1124,10 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
                 .show();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

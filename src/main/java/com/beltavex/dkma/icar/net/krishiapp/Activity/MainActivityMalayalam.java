@@ -219,7 +219,10 @@ public class MainActivityMalayalam extends AppCompatActivity
         // On first use the local app table is empty, so GetAllApps fills it when a network exists.
         // The list is then built in onEvent, not here. Offline, or when rows already exist,
         // setData builds it straight from the table, and an empty table only shows a toast.
-        if(c.getGetAppInfo().getCount()<=0)
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if(infoCount<=0)
         {
             if(isNetworkAvailable())
             {
@@ -1222,5 +1225,12 @@ public class MainActivityMalayalam extends AppCompatActivity
                     }
                 })
                 .show();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -220,7 +220,10 @@ public class MainActivityMarathi extends AppCompatActivity
 
 
         //checking list of app info, that it is created or not.....
-        if (connection.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor info = connection.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0 && isNetworkAvailable()) {
             // progress10 stays up until onEvent receives the BusEventAllApps that follows the
             // download.
             progress10.show();
@@ -998,6 +1001,8 @@ public class MainActivityMarathi extends AppCompatActivity
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(MainActivityMarathi.this, "मेमरी उपलब्ध नाही", Toast.LENGTH_LONG).show();
                     finish();
+                    getAppInfo.close();
+                    return;
                 }
             }
             // Rows use the crop_single_view layout and appear in cursor order.
@@ -1191,4 +1196,10 @@ public class MainActivityMarathi extends AppCompatActivity
 
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

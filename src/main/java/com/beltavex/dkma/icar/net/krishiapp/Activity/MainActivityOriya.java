@@ -200,7 +200,10 @@ public class MainActivityOriya extends AppCompatActivity
         welcome.setText("Hello, " + Name);
 
         // Download the app list only when none is stored yet and the network is up
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0 && isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(MainActivityOriya.this).execute();
         } else {
@@ -749,6 +752,8 @@ public class MainActivityOriya extends AppCompatActivity
                 } catch (OutOfMemoryError ex) {
                     Toast.makeText(MainActivityOriya.this, "\u0b2e\u0b47\u0b2e\u0b4b\u0b30\u0b40 \u0b28\u0b4b\u0b1f \u0b05\u0b35\u0b3f\u0b32\u0b3e\u0b35\u0b32\u0b47", Toast.LENGTH_LONG).show();
                     finish();
+                    data.close();
+                    return;
                 }
             }
             ListAdapter adapter = new ListAdapter(MainActivityOriya.this, R.layout.crop_single_view, appsList);
@@ -923,4 +928,12 @@ public class MainActivityOriya extends AppCompatActivity
                 }) .setNegativeButton("\u0b28", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface arg0, int arg1) {
                     } })
-                .show(); } }
+                .show(); } 
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
+}

@@ -200,7 +200,10 @@ public class MainActivityPunjabi extends AppCompatActivity
         welcome.setText("Hello, " + Name);
 
         // Download the app list only when none is stored yet and the network is up
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0 && isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(MainActivityPunjabi.this).execute();
         } else {
@@ -483,6 +486,7 @@ public class MainActivityPunjabi extends AppCompatActivity
         drawer.addDrawerListener(toggle);
         toggle.syncState();
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        closeCursors(veterinaryCount, DairyCount, PoultryCount, FishriesCount, NRMCount, IntegratedCount, AllCount, AgriculturalEngineeringCount, AgriculturalEducationCount, AgriculturalExtentionCount, RecomCount, HorticultureCount, cropCount);
         navigationView.setNavigationItemSelectedListener(this); }
 
     @Override
@@ -723,6 +727,7 @@ public class MainActivityPunjabi extends AppCompatActivity
             countRecom.setText("(" + RecomCount.getString(0) + ")");
         }
 //----------------count end--------------------------------------------
+        closeCursors(cropCount, HorticultureCount, veterinaryCount, DairyCount, PoultryCount, FishriesCount, NRMCount, IntegratedCount, AllCount, AgriculturalEngineeringCount, AgriculturalEducationCount, AgriculturalExtentionCount, RecomCount);
     }
 
     private void setData() {
@@ -745,6 +750,8 @@ public class MainActivityPunjabi extends AppCompatActivity
                 } catch (OutOfMemoryError ex) {
                     Toast.makeText(MainActivityPunjabi.this, "\u0a2e\u0a48\u0a2e\u0a4b\u0a30\u0a40 \u0a09\u0a2a\u0a32\u0a2c\u0a27 \u0a28\u0a39\u0a40\u0a02", Toast.LENGTH_LONG).show();
                     finish();
+                    data.close();
+                    return;
                 }
             }
             ListAdapter adapter = new ListAdapter(MainActivityPunjabi.this, R.layout.crop_single_view, appsList);
@@ -844,6 +851,7 @@ public class MainActivityPunjabi extends AppCompatActivity
             RecomCount.moveToFirst();
             countRecom.setText("(" + RecomCount.getString(0) + ")");
         }
+        closeCursors(data, cropCount, HorticultureCount, veterinaryCount, DairyCount, PoultryCount, FishriesCount, NRMCount, IntegratedCount, AllCount, AgriculturalEngineeringCount, AgriculturalEducationCount, AgriculturalExtentionCount, RecomCount);
     }
     private boolean isNetworkAvailable() {
         // Any active network counts as available. It is not checked for being connected.
@@ -899,4 +907,20 @@ public class MainActivityPunjabi extends AppCompatActivity
                 }) .setNegativeButton("No", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface arg0, int arg1) {
                     } })
-                .show(); } }
+                .show(); } 
+
+    private void closeCursors(Cursor... cursors) {
+        for (Cursor cursor : cursors) {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
+}

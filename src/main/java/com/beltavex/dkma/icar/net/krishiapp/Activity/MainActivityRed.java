@@ -232,7 +232,9 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
         // by way of BusEventAllApps, which reaches onEvent and calls setData. In every other case,
         // including offline with an empty table, setData runs at once and may show "No Apps
         // Available".
-        if (ca.getCount()<=0 && isNetworkAvailable()){
+        int count = ca.getCount();
+        ca.close();
+        if (count<=0 && isNetworkAvailable()){
             progress10.show();
             new GetAllApps(this).execute();
         } else {
@@ -246,7 +248,9 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
 
         // Ratings are fetched only when their table is empty and a network exists. Otherwise
         // nothing is fetched and the screen goes on without them.
-        if (ca11.getCount()<=0){
+        int ratingCount = ca11.getCount();
+        ca11.close();
+        if (ratingCount<=0){
             if (isNetworkAvailable()) {
                 progress10.show();
                 new GetAllRatings(this).execute();
@@ -620,6 +624,7 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
         navigationView.setNavigationItemSelectedListener(this);
 
 
+        closeCursors(countCrop, countHorticultur, countVeterinar, countDair, countPoultr, countFisherie, countNR, countIntegrate, countAl, countAgricultureEngineering, countAgricultureEducation, countAgricultureExtention, countRe);
     }
 
     /**
@@ -721,7 +726,9 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
             }
 
             Cursor ca11 = c.getRating();
-            if (ca11.getCount()<=0){
+            int ratingCount = ca11.getCount();
+            ca11.close();
+            if (ratingCount<=0){
                 if (isNetworkAvailable()) {
                     progress10.show();
                     new GetAllRatings(this).execute();
@@ -949,6 +956,7 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
             countRecom.setText("(" + countRe.getString(0) + ")");
         }
 
+        closeCursors(countCrop, countHorticultur, countVeterinar, countDair, countPoultr, countFisherie, countNR, countIntegrate, countAl, countAgricultureEngineering, countAgricultureEducation, countAgricultureExtention, countRe);
     }
 
     /**
@@ -983,6 +991,8 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
                 }catch (OutOfMemoryError e){
                     Toast.makeText(MainActivityRed.this, "Memory Not Available", Toast.LENGTH_LONG).show();
                     finish();
+                    ca.close();
+                    return;
                 }
 
             }
@@ -1095,6 +1105,7 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
             countRe.moveToFirst();
             countRecom.setText("(" + countRe.getString(0) + ")");
         }
+        closeCursors(ca, countCrop, countHorticultur, countVeterinar, countDair, countPoultr, countFisherie, countNR, countIntegrate, countAl, countAgricultureEngineering, countAgricultureEducation, countAgricultureExtention, countRe);
     }
 
     /**
@@ -1167,5 +1178,20 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
                 }).show();
 
 
+    }
+
+    private void closeCursors(Cursor... cursors) {
+        for (Cursor cursor : cursors) {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -255,7 +255,9 @@ public class MainActivityTamil extends AppCompatActivity
         welcome.setText("Hello, " + name);
 
         // Download All Apps
-        int countRows = c.getGetAppInfo().getCount();
+        Cursor info = c.getGetAppInfo();
+        int countRows = info.getCount();
+        info.close();
         if ((countRows <= 0)) {
             if(isNetworkAvailable()){
                 progress10.show();
@@ -657,6 +659,7 @@ public class MainActivityTamil extends AppCompatActivity
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
+        closeCursors(resCrops, resHorticulture, resVeterinary, resDairy, resPoultry, resFisheries, resNRM, resIntegrated, resAll, resAgricultureEng, resAgricultureEducation, resAgricultureExtention, resRecom);
     }
 
     /**
@@ -994,6 +997,7 @@ public class MainActivityTamil extends AppCompatActivity
             }
         }
 
+        closeCursors(resCrops, resHorticulture, resVeterinary, resDairy, resPoultry, resFisheries, resNRM, resIntegrated, resAll, resAgricultureEng, resAgricultureEducation, resAgricultureExtention, resRecom);
     }
 
     /**
@@ -1027,10 +1031,11 @@ public class MainActivityTamil extends AppCompatActivity
                     appsList.add(apps);
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(MainActivityTamil.this, "நினைவகம் கிடைக்கவில்லை", Toast.LENGTH_LONG).show();
-                    // finish() only schedules closing. The loop keeps reading rows, and the
-                    // adapter below is still built from whatever was added before and after the
-                    // failure.
+                    // finish() only schedules closing, so the method returns here and no adapter
+                    // is built.
                     finish();
+                    rs.close();
+                    return;
                 }
             }
             ListAdapter adapter = new ListAdapter(MainActivityTamil.this, R.layout.crop_single_view, appsList);
@@ -1172,6 +1177,7 @@ public class MainActivityTamil extends AppCompatActivity
                 countRecom.setText("(" + resRecom.getString(0) + ")");
             }
         }
+        closeCursors(rs, resCrops, resHorticulture, resVeterinary, resDairy, resPoultry, resFisheries, resNRM, resIntegrated, resAll, resAgricultureEng, resAgricultureEducation, resAgricultureExtention, resRecom);
     }
 
     /**
@@ -1240,5 +1246,20 @@ public class MainActivityTamil extends AppCompatActivity
                     }
                 })
                 .show();
+    }
+
+    private void closeCursors(Cursor... cursors) {
+        for (Cursor cursor : cursors) {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -209,7 +209,10 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
         // even if that is nothing. The list is fetched only when the stored set is empty and a
         // network exists. The result comes back through onEvent, which dismisses progress10 and
         // calls setData.
-        if (c.getGetAppInfo().getCount() > 0 || !isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount > 0 || !isNetworkAvailable()) {
             setData();
         } else {
             // Within this class the dialog is dismissed only in onEvent.
@@ -528,6 +531,7 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
         navigationView.setNavigationItemSelectedListener(this);
 
 
+        closeCursors(countC, countH, countV, countD, countP, countFi, countNR, countI, countAllApps, countAgriEng, countAgriEdu, countAgriExt, countRec);
     }
 
     /**
@@ -825,6 +829,7 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
                 countRecom.setText("(" + countRec.getString(0) + ")");
             }
         }
+        closeCursors(countC, countH, countV, countD, countP, countFi, countNR, countI, countAllApps, countAgriEng, countAgriEdu, countAgriExt, countRec);
     }
 
     /**
@@ -856,6 +861,8 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
                 } catch (OutOfMemoryError e) {
                 Toast.makeText(MainActivityTelugu.this, "మెమరీ అందుబాటులో లేదు", Toast.LENGTH_LONG).show();
                 finish();
+                if_appInfo.close();
+                return;
             }
         }
         ListAdapter customListviewAdapter = new ListAdapter(MainActivityTelugu.this, R.layout.crop_single_view, appsList);
@@ -965,6 +972,7 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
                 countRecom.setText("(" + countRec.getString(0) + ")");
             }
         }
+        closeCursors(if_appInfo, countC, countH, countV, countD, countP, countFi, countNR, countI, countAllApps, countAgriEng, countAgriEdu, countAgriExt, countRec);
     }
     /**
      * Any active network counts as online, even one still connecting. getActiveNetworkInfo returns
@@ -1033,5 +1041,18 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
                 .show();
     }
 
+    private void closeCursors(Cursor... cursors) {
+        for (Cursor cursor : cursors) {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

@@ -224,7 +224,10 @@ public class MainActivityUrdu extends AppCompatActivity
         // In that case setData is not called here but later from onEvent, after the fetch posts
         // BusEventAllApps. Offline with an empty table, setData runs at once and shows the
         // empty-list toast.
-        if (appInfoConnection.getGetAppInfo().getCount()<=0&&isNetworkAvailable() ){
+        Cursor info = appInfoConnection.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount<=0&&isNetworkAvailable() ){
 
             progress10.show();
             new GetAllApps(MainActivityUrdu.this).execute();
@@ -549,6 +552,7 @@ public class MainActivityUrdu extends AppCompatActivity
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
+        closeCursors(c1, c2, c3, c4, c5, c6, c7, c8, c9, c10, c11, c12, c13);
     }
 
 
@@ -848,6 +852,7 @@ public class MainActivityUrdu extends AppCompatActivity
         }
 
 
+        closeCursors(c1, c2, c3, c4, c5, c6, c7, c8, c9, c10, c11, c12, c13);
     }
 
     /**
@@ -880,6 +885,8 @@ public class MainActivityUrdu extends AppCompatActivity
                 }catch (OutOfMemoryError ex){
                     Toast.makeText(this, "\u0645\u06cc\u0645\u0648\u0631\u06cc \u062f\u0633\u062a\u06cc\u0627\u0628 \u0646\u06c1\u06cc\u06ba \u06c1\u06d2", Toast.LENGTH_LONG).show();
                     this.finish();
+                    crs.close();
+                    return;
                 }
             }
 
@@ -989,6 +996,7 @@ public class MainActivityUrdu extends AppCompatActivity
             countRecom.setText("("+c13.getString(0)+")");
 
         }
+        closeCursors(crs, c1, c2, c3, c4, c5, c6, c7, c8, c9, c10, c11, c12, c13);
     }
 
 
@@ -1066,4 +1074,18 @@ public class MainActivityUrdu extends AppCompatActivity
 
     }
 
+    private void closeCursors(Cursor... cursors) {
+        for (Cursor cursor : cursors) {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }
