@@ -48,7 +48,10 @@ public class NaturalResourceManagementKannadaListActivity extends AppCompatActiv
 
         ls = (ListView) findViewById(R.id.listview);
 
-        if (c.getGetAppInfo().getCount() > 0 || !isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount > 0 || !isNetworkAvailable()) {
             setData();
         } else {
             progress10.show();
@@ -83,11 +86,14 @@ public class NaturalResourceManagementKannadaListActivity extends AppCompatActiv
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "\u0cae\u0cc6\u0cae\u0cca\u0cb0\u0cbf \u0cb2\u0cad\u0ccd\u0caf\u0cb5\u0cbf\u0cb2\u0ccd\u0cb2", Toast.LENGTH_LONG).show();
                     finish();
+                    cu.close();
+                    return;
                 }
             }
             ListAdapterKannada adapter = new ListAdapterKannada(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        cu.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -113,5 +119,12 @@ public class NaturalResourceManagementKannadaListActivity extends AppCompatActiv
         progress10.dismiss();
         setData();
 
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

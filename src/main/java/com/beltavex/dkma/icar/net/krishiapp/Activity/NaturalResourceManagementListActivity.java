@@ -49,7 +49,10 @@ public class NaturalResourceManagementListActivity extends AppCompatActivity {
 
         ls = (ListView) findViewById(R.id.listview);
 
-        if (c.getGetAppInfo().getCount() > 0 || !isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount > 0 || !isNetworkAvailable()) {
             setData();
         } else {
             progress10.show();
@@ -84,11 +87,14 @@ public class NaturalResourceManagementListActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "Memory Not Available", Toast.LENGTH_LONG).show();
                     finish();
+                    cu.close();
+                    return;
                 }
             }
             ListAdapter adapter = new ListAdapter(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        cu.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -114,5 +120,12 @@ public class NaturalResourceManagementListActivity extends AppCompatActivity {
         progress10.dismiss();
         setData();
 
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -55,7 +55,10 @@ public class NaturalResourceManagementListBengaliActivity extends AppCompatActiv
 
         // Emptiness is checked on getGetAppInfo, but rows are read from getGetAppNRM. A download
         // starts only when the first query returns nothing and a network is reported.
-        if (c.getGetAppInfo().getCount() <= 0) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0) {
             if (isNetworkAvailable()) {
                 progress10.show();
                 // The task runs in the background. Its completion arrives through onEvent, which
@@ -96,6 +99,8 @@ public class NaturalResourceManagementListBengaliActivity extends AppCompatActiv
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "\u09ae\u09c7\u09ae\u09b0\u09bf \u09aa\u09be\u0993\u09af\u09bc\u09be \u09af\u09be\u09af\u09bc \u09a8\u09be", Toast.LENGTH_LONG).show();
                     this.finish();
+                    cursor.close();
+                    return;
                 }
 
             }
@@ -105,6 +110,7 @@ public class NaturalResourceManagementListBengaliActivity extends AppCompatActiv
 
 
         }
+        cursor.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -138,4 +144,10 @@ public class NaturalResourceManagementListBengaliActivity extends AppCompatActiv
 
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

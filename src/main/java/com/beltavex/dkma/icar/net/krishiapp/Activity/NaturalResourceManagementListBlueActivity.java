@@ -55,7 +55,10 @@ public class NaturalResourceManagementListBlueActivity extends AppCompatActivity
 
         // The download decision rests on getGetAppInfo, while setData reads getGetAppNRM. An empty
         // result there does not trigger a fetch.
-        if (c.getGetAppInfo().getCount() <= 0) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0) {
             if (isNetworkAvailable()) {
                 progress10.show();
                 // Nothing is shown until the task posts BusEventAllApps; the progress dialog stays
@@ -94,6 +97,8 @@ public class NaturalResourceManagementListBlueActivity extends AppCompatActivity
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "Memory Not Available", Toast.LENGTH_LONG).show();
                     this.finish();
+                    cursor.close();
+                    return;
                 }
 
             }
@@ -103,6 +108,7 @@ public class NaturalResourceManagementListBlueActivity extends AppCompatActivity
 
 
         }
+        cursor.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -134,4 +140,10 @@ public class NaturalResourceManagementListBlueActivity extends AppCompatActivity
 
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

@@ -55,7 +55,10 @@ public class NaturalResourceManagementListGujratiActivity extends AppCompatActiv
 
         // A count of zero or less from getGetAppInfo, together with a reported network, is the
         // only case that starts GetAllApps.
-        if (c.getGetAppInfo().getCount() <= 0) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0) {
             if (isNetworkAvailable()) {
                 // The dialog is shown only on the download path, and onEvent dismisses it once the
                 // download finishes.
@@ -95,6 +98,8 @@ public class NaturalResourceManagementListGujratiActivity extends AppCompatActiv
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "મેમરી ઉપલબ્ધ નથી", Toast.LENGTH_LONG).show();
                     this.finish();
+                    cursor.close();
+                    return;
                 }
 
             }
@@ -104,6 +109,7 @@ public class NaturalResourceManagementListGujratiActivity extends AppCompatActiv
 
 
         }
+        cursor.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -137,4 +143,10 @@ public class NaturalResourceManagementListGujratiActivity extends AppCompatActiv
 
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

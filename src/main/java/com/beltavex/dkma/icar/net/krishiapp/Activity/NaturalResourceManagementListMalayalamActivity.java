@@ -55,7 +55,10 @@ public class NaturalResourceManagementListMalayalamActivity extends AppCompatAct
 
         // Only an empty getGetAppInfo result combined with a reported network leads to a download.
         // Otherwise the local rows from getGetAppNRM are shown directly.
-        if (c.getGetAppInfo().getCount() <= 0) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0) {
             if (isNetworkAvailable()) {
                 progress10.show();
                 // The task runs asynchronously. setData runs again from onEvent after the task
@@ -94,6 +97,8 @@ public class NaturalResourceManagementListMalayalamActivity extends AppCompatAct
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "മെമ്മറി ലഭ്യമല്ല", Toast.LENGTH_LONG).show();
                     this.finish();
+                    cursor.close();
+                    return;
                 }
 
             }
@@ -103,6 +108,7 @@ public class NaturalResourceManagementListMalayalamActivity extends AppCompatAct
 
 
         }
+        cursor.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -136,4 +142,10 @@ public class NaturalResourceManagementListMalayalamActivity extends AppCompatAct
 
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

@@ -54,7 +54,10 @@ public class NaturalResourceManagementListMarathiActivity extends AppCompatActiv
 
 
         // Emptiness is tested on getGetAppInfo, while the list itself comes from getGetAppNRM.
-        if (c.getGetAppInfo().getCount() <= 0) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0) {
             if (isNetworkAvailable()) {
                 progress10.show();
                 // Completion is signalled through EventBus rather than a callback. onEvent
@@ -93,6 +96,8 @@ public class NaturalResourceManagementListMarathiActivity extends AppCompatActiv
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "मेमरी उपलब्ध नाही", Toast.LENGTH_LONG).show();
                     this.finish();
+                    cursor.close();
+                    return;
                 }
 
             }
@@ -102,6 +107,7 @@ public class NaturalResourceManagementListMarathiActivity extends AppCompatActiv
 
 
         }
+        cursor.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -137,4 +143,10 @@ public class NaturalResourceManagementListMarathiActivity extends AppCompatActiv
 
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

@@ -54,7 +54,10 @@ public class NaturalResourceManagementListOriyaActivity extends AppCompatActivit
 
         // Downloads only when getGetAppInfo has no rows and a network is active. Otherwise it
         // lists whatever is stored, which may be nothing.
-        if(c.getGetAppInfo().getCount()<=0){
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if(infoCount<=0){
             if(isNetworkAvailable()){
                 progress10.show();
                 // The list is filled later in onEvent, not here.
@@ -96,12 +99,15 @@ public class NaturalResourceManagementListOriyaActivity extends AppCompatActivit
                 }catch (OutOfMemoryError e) {
                     Toast.makeText(this,"\u0b2e\u0b47\u0b2e\u0b4b\u0b30\u0b40 \u0b28\u0b4b\u0b1f \u0b05\u0b35\u0b3f\u0b32\u0b3e\u0b35\u0b32\u0b47",Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
             }
             ListAdapterOriya adapter=new
                     ListAdapterOriya(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        cursor.close();
     }
 
 
@@ -140,5 +146,12 @@ public class NaturalResourceManagementListOriyaActivity extends AppCompatActivit
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

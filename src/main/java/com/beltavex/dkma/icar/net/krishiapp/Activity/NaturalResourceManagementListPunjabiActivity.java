@@ -54,7 +54,10 @@ public class NaturalResourceManagementListPunjabiActivity extends AppCompatActiv
 
         // Downloads only when getGetAppInfo has no rows and a network is active. Otherwise it
         // lists whatever is stored, which may be nothing.
-        if(c.getGetAppInfo().getCount()<=0){
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if(infoCount<=0){
             if(isNetworkAvailable()){
                 progress10.show();
                 // The list is filled later in onEvent, not here.
@@ -94,12 +97,15 @@ public class NaturalResourceManagementListPunjabiActivity extends AppCompatActiv
                 }catch (OutOfMemoryError e) {
                     Toast.makeText(this,"\u0a2e\u0a48\u0a2e\u0a4b\u0a30\u0a40 \u0a09\u0a2a\u0a32\u0a2c\u0a27 \u0a28\u0a39\u0a40\u0a02",Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
             }
             ListAdapterPunjabi adapter=new
                     ListAdapterPunjabi(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        cursor.close();
     }
 
 
@@ -138,5 +144,12 @@ public class NaturalResourceManagementListPunjabiActivity extends AppCompatActiv
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -54,7 +54,10 @@ public class NaturalResourceManagementListRedActivity extends AppCompatActivity 
 
         // Downloads only when getGetAppInfo has no rows and a network is active. Otherwise it
         // lists whatever is stored, which may be nothing.
-        if(c.getGetAppInfo().getCount()<=0){
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if(infoCount<=0){
             if(isNetworkAvailable()){
                 progress10.show();
                 // The list is filled later in onEvent, not here.
@@ -95,12 +98,15 @@ public class NaturalResourceManagementListRedActivity extends AppCompatActivity 
                 }catch (OutOfMemoryError e) {
                     Toast.makeText(this,"Memory Not Available",Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
             }
             ListAdapterRed adapter=new
                     ListAdapterRed(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        cursor.close();
     }
 
 
@@ -138,5 +144,12 @@ public class NaturalResourceManagementListRedActivity extends AppCompatActivity 
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

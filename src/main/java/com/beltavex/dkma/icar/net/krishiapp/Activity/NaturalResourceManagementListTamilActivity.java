@@ -54,7 +54,10 @@ public class NaturalResourceManagementListTamilActivity extends AppCompatActivit
 
         // Downloads only when getGetAppInfo has no rows and a network is active. Otherwise it
         // lists whatever is stored, which may be nothing.
-        if(c.getGetAppInfo().getCount()<=0){
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if(infoCount<=0){
             if(isNetworkAvailable()){
                 progress10.show();
                 // The list is filled later in onEvent, not here.
@@ -94,12 +97,15 @@ public class NaturalResourceManagementListTamilActivity extends AppCompatActivit
                 }catch (OutOfMemoryError e) {
                     Toast.makeText(this,"\u0ba8\u0bbf\u0ba9\u0bc8\u0bb5\u0b95\u0bae\u0bcd \u0b95\u0bbf\u0b9f\u0bc8\u0b95\u0bcd\u0b95\u0bb5\u0bbf\u0bb2\u0bcd\u0bb2\u0bc8",Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
             }
             ListAdapterTamil adapter=new
                     ListAdapterTamil(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        cursor.close();
     }
 
 
@@ -137,5 +143,12 @@ public class NaturalResourceManagementListTamilActivity extends AppCompatActivit
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

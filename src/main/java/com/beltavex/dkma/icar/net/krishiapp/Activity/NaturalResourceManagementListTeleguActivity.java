@@ -54,7 +54,10 @@ public class NaturalResourceManagementListTeleguActivity extends AppCompatActivi
 
         // Downloads only when getGetAppInfo has no rows and a network is active. Otherwise it
         // lists whatever is stored, which may be nothing.
-        if(c.getGetAppInfo().getCount()<=0){
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if(infoCount<=0){
             if(isNetworkAvailable()){
                 progress10.show();
                 // The list is filled later in onEvent, not here.
@@ -94,12 +97,15 @@ public class NaturalResourceManagementListTeleguActivity extends AppCompatActivi
                 }catch (OutOfMemoryError e) {
                     Toast.makeText(this,"\u0c2e\u0c46\u0c2e\u0c30\u0c40 \u0c05\u0c02\u0c26\u0c41\u0c2c\u0c3e\u0c1f\u0c41\u0c32\u0c4b \u0c32\u0c47\u0c26\u0c41",Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
             }
             ListAdapterTelegu adapter=new
                     ListAdapterTelegu(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        cursor.close();
     }
 
 
@@ -137,5 +143,12 @@ public class NaturalResourceManagementListTeleguActivity extends AppCompatActivi
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -49,7 +49,10 @@ public class NaturalResourceManagementUrduListActivity extends AppCompatActivity
         // A download runs only when getGetAppInfo has no rows and a network is active. Otherwise
         // the local rows are read directly, so an empty database while offline ends in the
         // empty-list toast.
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0 && isNetworkAvailable()) {
             progress10.show();
             GetAllApps getAllApps = new GetAllApps(this);
             getAllApps.execute();
@@ -82,11 +85,14 @@ public class NaturalResourceManagementUrduListActivity extends AppCompatActivity
                 catch(OutOfMemoryError e){
                     Toast.makeText(this,"\u0645\u06cc\u0645\u0648\u0631\u06cc \u062f\u0633\u062a\u06cc\u0627\u0628 \u0646\u06c1\u06cc\u06ba \u06c1\u06d2",Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
             }
             ListAdapterUrdu la = new ListAdapterUrdu(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(la);
         }
+        cursor.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -119,5 +125,12 @@ public class NaturalResourceManagementUrduListActivity extends AppCompatActivity
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -51,7 +51,10 @@ public class PoultryListActivity extends AppCompatActivity{
 
        // A fetch only happens when the app-info query is empty and a network is present. Offline
        // with an empty table, setData runs and shows the empty-list toast.
-       if(c.getGetAppInfo().getCount()<=0 && isNetworkAvailable()){
+       Cursor info = c.getGetAppInfo();
+       int infoCount = info.getCount();
+       info.close();
+       if(infoCount<=0 && isNetworkAvailable()){
                         progress10.show();
                         new GetAllApps(this).execute();
                     }
@@ -88,6 +91,8 @@ public class PoultryListActivity extends AppCompatActivity{
                     Toast.makeText(PoultryListActivity.this, "Memory Not Available",
                             Toast.LENGTH_LONG).show();
                     this.finish();
+                    cursor.close();
+                    return;
 
                 }
             }
@@ -96,6 +101,7 @@ public class PoultryListActivity extends AppCompatActivity{
 
         }
 
+        cursor.close();
     }
 
     /**
@@ -136,5 +142,12 @@ public class PoultryListActivity extends AppCompatActivity{
                 "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

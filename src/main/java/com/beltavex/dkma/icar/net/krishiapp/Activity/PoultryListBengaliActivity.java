@@ -51,7 +51,10 @@ public class PoultryListBengaliActivity extends AppCompatActivity{
 
         // GetAllApps runs only when the app-info query is empty and a network is present. In every
         // other case the list is built straight from local rows.
-        if(c.getGetAppInfo().getCount()<=0 && isNetworkAvailable()){
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if(infoCount<=0 && isNetworkAvailable()){
             progress10.show();
             new GetAllApps(this).execute();
         }
@@ -88,6 +91,8 @@ public class PoultryListBengaliActivity extends AppCompatActivity{
                     Toast.makeText(PoultryListBengaliActivity.this, "\u09ae\u09c7\u09ae\u09b0\u09bf \u09aa\u09be\u0993\u09af\u09bc\u09be \u09af\u09be\u09af\u09bc \u09a8\u09be",
                             Toast.LENGTH_LONG).show();
                     this.finish();
+                    cursor.close();
+                    return;
 
                 }
             }
@@ -96,6 +101,7 @@ public class PoultryListBengaliActivity extends AppCompatActivity{
 
         }
 
+        cursor.close();
     }
 
     /**
@@ -133,5 +139,12 @@ public class PoultryListBengaliActivity extends AppCompatActivity{
                 "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

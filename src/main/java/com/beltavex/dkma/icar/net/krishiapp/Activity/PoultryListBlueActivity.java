@@ -50,7 +50,10 @@ public class PoultryListBlueActivity extends AppCompatActivity {
         ls=(ListView)findViewById(R.id.listview);
         // The download starts only when the app-info rows are empty and a network is reported.
         // Otherwise the list is built straight from local rows, even if there are none.
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()){
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0 && isNetworkAvailable()){
             progress10.show();
             new GetAllApps(this).execute();}
         else{
@@ -82,11 +85,14 @@ public class PoultryListBlueActivity extends AppCompatActivity {
                     // is closed.
                     Toast.makeText(this, "Memory Not Available", Toast.LENGTH_LONG).show();
                     finish();
+                    c1.close();
+                    return;
                 }
             }
             ListAdapterBlue listAdapter = new ListAdapterBlue(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(listAdapter);
         }
+        c1.close();
     }
     public void onResume() {
         super.onResume();
@@ -109,4 +115,11 @@ public class PoultryListBlueActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();}
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

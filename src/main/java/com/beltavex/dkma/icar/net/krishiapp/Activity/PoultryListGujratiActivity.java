@@ -50,7 +50,10 @@ public class PoultryListGujratiActivity extends AppCompatActivity {
         ls=(ListView)findViewById(R.id.listview);
         // Fetches only when the app-info rows are empty and a network exists. Otherwise it shows
         // local poultry rows, or a toast when there are none.
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()){
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0 && isNetworkAvailable()){
             progress10.show();
             new GetAllApps(this).execute();}
         else{
@@ -83,11 +86,14 @@ public class PoultryListGujratiActivity extends AppCompatActivity {
                     // message.
                     Toast.makeText(this, "મેમરી ઉપલબ્ધ નથી", Toast.LENGTH_LONG).show();
                     finish();
+                    c1.close();
+                    return;
                 }
             }
             ListAdapterGujrati listAdapter = new ListAdapterGujrati(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(listAdapter);
         }
+        c1.close();
     }
     public void onResume() {
         super.onResume();
@@ -108,4 +114,11 @@ public class PoultryListGujratiActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();}
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

@@ -50,7 +50,10 @@ public class PoultryListKannadaActivity extends AppCompatActivity {
         ls=(ListView)findViewById(R.id.listview);
         // A download starts only if the app-info rows are empty and a network is present. In every
         // other case setData reads whatever poultry rows exist locally.
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()){
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0 && isNetworkAvailable()){
             progress10.show();
             new GetAllApps(this).execute();}
         else{
@@ -83,11 +86,14 @@ public class PoultryListKannadaActivity extends AppCompatActivity {
                     // activity finishes.
                     Toast.makeText(this, "ಮೆಮೊರಿ ಲಭ್ಯವಿಲ್ಲ", Toast.LENGTH_LONG).show();
                     finish();
+                    c1.close();
+                    return;
                 }
             }
             ListAdapterKannada listAdapter = new ListAdapterKannada(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(listAdapter);
         }
+        c1.close();
     }
     public void onResume() {
         super.onResume();
@@ -110,4 +116,11 @@ public class PoultryListKannadaActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();}
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

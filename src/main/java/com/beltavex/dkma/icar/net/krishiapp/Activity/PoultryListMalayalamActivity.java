@@ -50,7 +50,10 @@ public class PoultryListMalayalamActivity extends AppCompatActivity {
         ls=(ListView)findViewById(R.id.listview);
         // Downloads only when the app-info rows are empty and a network is reported. Otherwise
         // local poultry rows are shown, or a toast when there are none.
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()){
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0 && isNetworkAvailable()){
             progress10.show();
             new GetAllApps(this).execute();}
         else{
@@ -83,11 +86,14 @@ public class PoultryListMalayalamActivity extends AppCompatActivity {
                     // activity closes.
                     Toast.makeText(this, "മെമ്മറി ലഭ്യമല്ല", Toast.LENGTH_LONG).show();
                     finish();
+                    c1.close();
+                    return;
                 }
             }
             ListAdapter listAdapter = new ListAdapter(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(listAdapter);
         }
+        c1.close();
     }
     public void onResume() {
         super.onResume();
@@ -109,4 +115,11 @@ public class PoultryListMalayalamActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();}
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

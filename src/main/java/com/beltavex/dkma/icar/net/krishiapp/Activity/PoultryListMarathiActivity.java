@@ -50,7 +50,10 @@ public class PoultryListMarathiActivity extends AppCompatActivity {
         ls=(ListView)findViewById(R.id.listview);
         // The download is started only when the app-info rows are empty and a network exists.
         // Otherwise setData reads the local poultry rows, showing a toast if there are none.
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()){
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0 && isNetworkAvailable()){
             progress10.show();
             new GetAllApps(this).execute();}
         else{
@@ -82,11 +85,14 @@ public class PoultryListMarathiActivity extends AppCompatActivity {
                     // activity finishes.
                     Toast.makeText(this, "मेमरी उपलब्ध नाही", Toast.LENGTH_LONG).show();
                     finish();
+                    c1.close();
+                    return;
                 }
             }
             ListAdapterMarathi listAdapter = new ListAdapterMarathi(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(listAdapter);
         }
+        c1.close();
     }
     public void onResume() {
         super.onResume();
@@ -108,4 +114,11 @@ public class PoultryListMarathiActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();}
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

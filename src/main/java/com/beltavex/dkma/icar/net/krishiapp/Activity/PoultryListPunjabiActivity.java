@@ -47,7 +47,10 @@ public class PoultryListPunjabiActivity extends AppCompatActivity {
         // Fetches only when the app-info table is empty and some network is active. Otherwise the
         // list comes straight from the local database, so an empty table while offline ends at the
         // empty-list toast.
-        if(c.getGetAppInfo().getCount()<=0 && isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if(infoCount<=0 && isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(this).execute();
         }else{
@@ -76,11 +79,14 @@ public class PoultryListPunjabiActivity extends AppCompatActivity {
                     // crashing it.
                     Toast.makeText(this, "ਮੈਮੋਰੀ ਉਪਲਬਧ ਨਹੀਂ", Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
             }
             ListAdapterPunjabi dataAdapter = new ListAdapterPunjabi(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(dataAdapter);
         }
+        cursor.close();
     }
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
@@ -109,5 +115,12 @@ public class PoultryListPunjabiActivity extends AppCompatActivity {
         // does nothing.
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

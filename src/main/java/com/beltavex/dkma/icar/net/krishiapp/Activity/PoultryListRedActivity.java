@@ -47,7 +47,10 @@ public class PoultryListRedActivity extends AppCompatActivity {
         // Fetches only when the app-info table is empty and some network is active. Otherwise the
         // list comes straight from the local database, so an empty table while offline ends at the
         // empty-list toast.
-        if(c.getGetAppInfo().getCount()<=0 && isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if(infoCount<=0 && isNetworkAvailable()) {
             progress10.show();
             new GetAllApps(this).execute();
         }else{
@@ -76,11 +79,14 @@ public class PoultryListRedActivity extends AppCompatActivity {
                     // crashing it.
                     Toast.makeText(this, "Memory Not Available", Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
             }
             ListAdapterRed dataAdapter = new ListAdapterRed(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(dataAdapter);
         }
+        cursor.close();
     }
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
@@ -111,4 +117,10 @@ public class PoultryListRedActivity extends AppCompatActivity {
         setData();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

@@ -49,7 +49,10 @@ public class PoultryListUrduActivity extends AppCompatActivity {
         ls = (ListView) findViewById(R.id.listview);
         // Stored app info, or no network at all, means the list is built at once; only an empty
         // store with a network starts GetAllApps, and the list then waits for BusEventAllApps.
-        if (c.getGetAppInfo().getCount() > 0 || !isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount > 0 || !isNetworkAvailable()) {
             setData();
         } else {
             progress10.show();
@@ -81,6 +84,8 @@ public class PoultryListUrduActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(PoultryListUrduActivity.this, "\u0645\u06cc\u0645\u0648\u0631\u06cc \u062f\u0633\u062a\u06cc\u0627\u0628 \u0646\u06c1\u06cc\u06ba \u06c1\u06d2", Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
 
             }
@@ -88,6 +93,7 @@ public class PoultryListUrduActivity extends AppCompatActivity {
                     R.layout.crop_single_view, appsList);
             ls.setAdapter(listAdapter);
         }
+        cursor.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -116,5 +122,12 @@ public class PoultryListUrduActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

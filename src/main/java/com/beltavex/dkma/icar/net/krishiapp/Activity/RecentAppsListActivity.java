@@ -50,7 +50,10 @@ public class RecentAppsListActivity extends AppCompatActivity {
 
         // Any stored app info, or no network, builds the list straight away; only an empty store
         // with a network runs GetAllApps and defers setData to BusEventAllApps.
-        if (c.getGetAppInfo().getCount() > 0 || !isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount > 0 || !isNetworkAvailable()) {
             setData();
         } else {
             progress10.show();
@@ -82,6 +85,8 @@ public class RecentAppsListActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(RecentAppsListActivity.this, "Memory Not Available", Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
 
             }
@@ -89,6 +94,7 @@ public class RecentAppsListActivity extends AppCompatActivity {
                     R.layout.crop_single_view, appsList);
             ls.setAdapter(listAdapter);
         }
+        cursor.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -118,5 +124,12 @@ public class RecentAppsListActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -50,7 +50,10 @@ public class RecentAppsListBanglaiActivity extends AppCompatActivity {
 
         // Stored app info, or no network, means the list is read at once; an empty store with a
         // network starts GetAllApps, and setData waits for BusEventAllApps.
-        if (c.getGetAppInfo().getCount() > 0 || !isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount > 0 || !isNetworkAvailable()) {
             setData();
         } else {
             progress10.show();
@@ -82,6 +85,8 @@ public class RecentAppsListBanglaiActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(RecentAppsListBanglaiActivity.this, "\u09ae\u09c7\u09ae\u09b0\u09bf \u09aa\u09be\u0993\u09af\u09bc\u09be \u09af\u09be\u09af\u09bc \u09a8\u09be", Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
 
             }
@@ -89,6 +94,7 @@ public class RecentAppsListBanglaiActivity extends AppCompatActivity {
                     R.layout.crop_single_view, appsList);
             ls.setAdapter(listAdapter);
         }
+        cursor.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -118,5 +124,12 @@ public class RecentAppsListBanglaiActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -50,7 +50,10 @@ public class RecentAppsListBlueActivity extends AppCompatActivity {
 
         // Stored app info, or no network, builds the list directly; only an empty store with a
         // network starts GetAllApps, leaving setData to BusEventAllApps.
-        if (c.getGetAppInfo().getCount() > 0 || !isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount > 0 || !isNetworkAvailable()) {
             setData();
         } else {
             progress10.show();
@@ -82,6 +85,8 @@ public class RecentAppsListBlueActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(RecentAppsListBlueActivity.this, "Memory Not Available", Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
 
             }
@@ -89,6 +94,7 @@ public class RecentAppsListBlueActivity extends AppCompatActivity {
                     R.layout.crop_single_view, appsList);
             ls.setAdapter(listAdapter);
         }
+        cursor.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -117,5 +123,12 @@ public class RecentAppsListBlueActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

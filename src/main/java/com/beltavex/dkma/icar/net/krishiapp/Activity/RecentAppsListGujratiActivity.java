@@ -50,7 +50,10 @@ public class RecentAppsListGujratiActivity extends AppCompatActivity {
 
         // Any stored app info, or no network, reads the list at once; an empty store with a
         // network runs GetAllApps and lets BusEventAllApps call setData later.
-        if (c.getGetAppInfo().getCount() > 0 || !isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount > 0 || !isNetworkAvailable()) {
             setData();
         } else {
             progress10.show();
@@ -82,6 +85,8 @@ public class RecentAppsListGujratiActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(RecentAppsListGujratiActivity.this, "\u0aae\u0ac7\u0aae\u0ab0\u0ac0 \u0a89\u0aaa\u0ab2\u0aac\u0acd\u0aa7 \u0aa8\u0aa5\u0ac0", Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
 
             }
@@ -89,6 +94,7 @@ public class RecentAppsListGujratiActivity extends AppCompatActivity {
                     R.layout.crop_single_view, appsList);
             ls.setAdapter(listAdapter);
         }
+        cursor.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -118,5 +124,12 @@ public class RecentAppsListGujratiActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -52,7 +52,10 @@ public class RecentAppsListMalayalamActivity extends AppCompatActivity {
         // Local rows are used if the app info table has any, or if no network is reported; an
         // offline first start therefore ends in the empty-list message. Otherwise onEvent fills
         // the list after the download.
-        if (c.getGetAppInfo().getCount() > 0 || !isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount > 0 || !isNetworkAvailable()) {
             setData();
         } else {
             progress10.show();
@@ -87,6 +90,8 @@ public class RecentAppsListMalayalamActivity extends AppCompatActivity {
                     // message.
                     Toast.makeText(RecentAppsListMalayalamActivity.this, "മെമ്മറി ലഭ്യമല്ല", Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
 
             }
@@ -94,6 +99,7 @@ public class RecentAppsListMalayalamActivity extends AppCompatActivity {
             final ListAdapter adapter = new ListAdapter(RecentAppsListMalayalamActivity.this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        cursor.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -123,5 +129,12 @@ public class RecentAppsListMalayalamActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

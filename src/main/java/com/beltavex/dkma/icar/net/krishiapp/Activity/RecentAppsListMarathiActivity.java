@@ -51,7 +51,10 @@ public class RecentAppsListMarathiActivity extends AppCompatActivity {
         // Local rows are used if the app info table has any, or if no network is reported; an
         // offline first start therefore ends in the empty-list message. Otherwise onEvent fills
         // the list after the download.
-        if (c.getGetAppInfo().getCount() > 0 || !isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount > 0 || !isNetworkAvailable()) {
             setData();
         } else {
             progress10.show();
@@ -86,6 +89,8 @@ public class RecentAppsListMarathiActivity extends AppCompatActivity {
                     // message.
                     Toast.makeText(RecentAppsListMarathiActivity.this, "Memory Not Available", Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
 
             }
@@ -93,6 +98,7 @@ public class RecentAppsListMarathiActivity extends AppCompatActivity {
             final ListAdapterMarathi adapter = new ListAdapterMarathi(RecentAppsListMarathiActivity.this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        cursor.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -122,5 +128,12 @@ public class RecentAppsListMarathiActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

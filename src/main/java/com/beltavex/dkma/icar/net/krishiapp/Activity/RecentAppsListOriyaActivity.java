@@ -51,7 +51,10 @@ public class RecentAppsListOriyaActivity extends AppCompatActivity {
         // Local rows are used if the app info table has any, or if no network is reported; an
         // offline first start therefore ends in the empty-list message. Otherwise onEvent fills
         // the list after the download.
-        if (c.getGetAppInfo().getCount() > 0 || !isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount > 0 || !isNetworkAvailable()) {
             setData();
         } else {
             progress10.show();
@@ -87,6 +90,8 @@ public class RecentAppsListOriyaActivity extends AppCompatActivity {
                     // message.
                     Toast.makeText(RecentAppsListOriyaActivity.this, "ମେମୋରୀ ନୋଟ ଅବିଲାବଲେ", Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
 
             }
@@ -94,6 +99,7 @@ public class RecentAppsListOriyaActivity extends AppCompatActivity {
             final ListAdapterOriya adapter = new ListAdapterOriya(RecentAppsListOriyaActivity.this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        cursor.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -123,5 +129,12 @@ public class RecentAppsListOriyaActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -56,7 +56,10 @@ public class RecentAppsListRedActivity extends AppCompatActivity {
 
 
         /*Check whether records available in database also check network connection and proceed fetching new records*/
-        if (c.getGetAppInfo().getCount() > 0 || !isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount > 0 || !isNetworkAvailable()) {
             // Runs when cached rows exist or no network is found. Offline with an empty table,
             // this ends in the empty-list toast.
             setData();
@@ -101,6 +104,8 @@ public class RecentAppsListRedActivity extends AppCompatActivity {
                     // close.
                     Toast.makeText(this,"Memory Not Available",Toast.LENGTH_LONG).show();
                     finish();
+                    c2.close();
+                    return;
                 }
 
             }
@@ -108,6 +113,7 @@ public class RecentAppsListRedActivity extends AppCompatActivity {
             ListAdapterRed adp = new ListAdapterRed(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adp);
         }
+        c2.close();
     }
 
 
@@ -149,5 +155,10 @@ public class RecentAppsListRedActivity extends AppCompatActivity {
 
     }
 
-
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

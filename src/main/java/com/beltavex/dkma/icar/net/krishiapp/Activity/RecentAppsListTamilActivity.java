@@ -56,7 +56,10 @@ public class RecentAppsListTamilActivity extends AppCompatActivity {
 
 
         /*Check whether records available in database also check network connection and proceed fetching new records*/
-        if (c.getGetAppInfo().getCount() > 0 || !isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount > 0 || !isNetworkAvailable()) {
             // Runs when cached rows exist or no network is found. Offline with an empty table,
             // this ends in the empty-list toast.
             setData();
@@ -101,6 +104,8 @@ public class RecentAppsListTamilActivity extends AppCompatActivity {
                     // close.
                     Toast.makeText(this,"நினைவகம் கிடைக்கவில்லை",Toast.LENGTH_LONG).show();
                     finish();
+                    c2.close();
+                    return;
                 }
 
             }
@@ -108,6 +113,7 @@ public class RecentAppsListTamilActivity extends AppCompatActivity {
             ListAdapterTamil adp = new ListAdapterTamil(this, R.layout.crop_single_view, appsList);
            ls.setAdapter(adp);
         }
+        c2.close();
     }
 
 
@@ -146,5 +152,12 @@ public class RecentAppsListTamilActivity extends AppCompatActivity {
         // rebuilds the list.
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

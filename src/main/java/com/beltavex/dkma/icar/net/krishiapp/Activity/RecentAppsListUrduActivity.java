@@ -57,7 +57,10 @@ public class RecentAppsListUrduActivity extends AppCompatActivity {
 
 
         /*Check whether records available in database also check network connection and proceed fetching new records*/
-        if (c.getGetAppInfo().getCount() > 0 || !isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount > 0 || !isNetworkAvailable()) {
             // Runs when cached rows exist or no network is found. Offline with an empty table,
             // this ends in the empty-list toast.
             setData();
@@ -102,6 +105,8 @@ public class RecentAppsListUrduActivity extends AppCompatActivity {
                     // close.
                     Toast.makeText(this,"\u0645\u06cc\u0645\u0648\u0631\u06cc \u062f\u0633\u062a\u06cc\u0627\u0628 \u0646\u06c1\u06cc\u06ba \u06c1\u06d2",Toast.LENGTH_LONG).show();
                     finish();
+                    c2.close();
+                    return;
                 }
 
             }
@@ -109,6 +114,7 @@ public class RecentAppsListUrduActivity extends AppCompatActivity {
             ListAdapterUrdu adp = new ListAdapterUrdu(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adp);
         }
+        c2.close();
     }
 
 
@@ -147,5 +153,12 @@ public class RecentAppsListUrduActivity extends AppCompatActivity {
         // rebuilds the list.
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -56,7 +56,10 @@ public class RecommendedForYouActivity extends AppCompatActivity {
 
 
         /*Check whether records available in database also check network connection and proceed fetching new records*/
-        if (c.getGetAppInfo().getCount() > 0 || !isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount > 0 || !isNetworkAvailable()) {
             // Runs when cached rows exist or no network is found. Offline with an empty table,
             // this ends in the empty-list toast.
             setData();
@@ -102,6 +105,8 @@ public class RecommendedForYouActivity extends AppCompatActivity {
                     // close.
                     Toast.makeText(this,"Memory Not Available",Toast.LENGTH_LONG).show();
                     finish();
+                    c2.close();
+                    return;
                 }
 
             }
@@ -109,6 +114,7 @@ public class RecommendedForYouActivity extends AppCompatActivity {
             ListAdapter adp = new ListAdapter(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adp);
         }
+        c2.close();
     }
 
 
@@ -147,5 +153,12 @@ public class RecommendedForYouActivity extends AppCompatActivity {
         // rebuilds the list.
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

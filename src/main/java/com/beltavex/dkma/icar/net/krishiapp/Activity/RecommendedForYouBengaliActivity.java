@@ -54,7 +54,10 @@ public class RecommendedForYouBengaliActivity extends AppCompatActivity {
 
         // Downloads only when the app table has no rows and a network is active. Otherwise the
         // list is built from stored rows, and an empty result shows a toast.
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0 && isNetworkAvailable()) {
             progress10.show();
             GetAllApps getAllApps;
             getAllApps = new GetAllApps(RecommendedForYouBengaliActivity.this);
@@ -91,12 +94,15 @@ public class RecommendedForYouBengaliActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "\u09ae\u09c7\u09ae\u09b0\u09bf \u09aa\u09be\u0993\u09af\u09bc\u09be \u09af\u09be\u09af\u09bc \u09a8\u09be", Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
             }
 
             ListAdapterBengali adapterBengali = new ListAdapterBengali(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapterBengali);
         }
+        cursor.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -125,4 +131,10 @@ public class RecommendedForYouBengaliActivity extends AppCompatActivity {
         setData();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

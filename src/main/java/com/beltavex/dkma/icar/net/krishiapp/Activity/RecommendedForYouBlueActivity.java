@@ -53,7 +53,10 @@ public class RecommendedForYouBlueActivity extends AppCompatActivity {
 
         // The fetch runs only if the app table is empty and an active network exists. Otherwise it
         // reads local rows, even if there are none.
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0 && isNetworkAvailable()) {
             // Remains visible until onEvent dismisses it after GetAllApps signals completion.
             progress10.show();
             GetAllApps getAllApps;
@@ -87,12 +90,15 @@ public class RecommendedForYouBlueActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "Memory Not Available", Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
             }
 
             ListAdapterBlue adapterBlue = new ListAdapterBlue(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapterBlue);
         }
+        cursor.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -124,4 +130,10 @@ public class RecommendedForYouBlueActivity extends AppCompatActivity {
         setData();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

@@ -54,7 +54,10 @@ public class RecommendedForYouGujratiActivity extends AppCompatActivity {
 
         // An empty app table with no network skips the download. setData then finds no rows and
         // shows the empty message.
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0 && isNetworkAvailable()) {
             progress10.show();
             GetAllApps getAllApps;
             getAllApps = new GetAllApps(RecommendedForYouGujratiActivity.this);
@@ -91,12 +94,15 @@ public class RecommendedForYouGujratiActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "મેમરી ઉપલબ્ધ નથી", Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
             }
 
             ListAdapterGujrati adapterGujrati = new ListAdapterGujrati(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapterGujrati);
         }
+        cursor.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -126,4 +132,10 @@ public class RecommendedForYouGujratiActivity extends AppCompatActivity {
         setData();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

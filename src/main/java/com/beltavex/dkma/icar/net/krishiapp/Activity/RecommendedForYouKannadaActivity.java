@@ -54,7 +54,10 @@ public class RecommendedForYouKannadaActivity extends AppCompatActivity {
 
         // Both conditions are needed to fetch. With stored rows or no network, the list is built
         // straight from the database.
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0 && isNetworkAvailable()) {
             // Dismissed in onEvent once GetAllApps reports that loading is complete.
             progress10.show();
             GetAllApps getAllApps;
@@ -91,12 +94,15 @@ public class RecommendedForYouKannadaActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "ಮೆಮೊರಿ ಲಭ್ಯವಿಲ್ಲ", Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
             }
 
             ListAdapterKannada adapterKannada = new ListAdapterKannada(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapterKannada);
         }
+        cursor.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -125,4 +131,10 @@ public class RecommendedForYouKannadaActivity extends AppCompatActivity {
         setData();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

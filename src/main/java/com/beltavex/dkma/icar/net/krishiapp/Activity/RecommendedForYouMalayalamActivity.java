@@ -54,7 +54,10 @@ public class RecommendedForYouMalayalamActivity extends AppCompatActivity {
 
         // The download starts only for an empty app table with an active network. In every other
         // case, stored rows are shown straight away.
-        if (c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if (infoCount <= 0 && isNetworkAvailable()) {
             progress10.show();
             GetAllApps getAllApps;
             getAllApps = new GetAllApps(RecommendedForYouMalayalamActivity.this);
@@ -89,12 +92,15 @@ public class RecommendedForYouMalayalamActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "മെമ്മറി ലഭ്യമല്ല", Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
             }
 
             ListAdapter adapter = new ListAdapter(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        cursor.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -126,4 +132,10 @@ public class RecommendedForYouMalayalamActivity extends AppCompatActivity {
         setData();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

@@ -56,7 +56,10 @@ public class RecommendedForYouMarathiActivity extends AppCompatActivity {
 
         // Fetches only when the app-info table is empty and a network exists; offline, setData
         // still runs and may find nothing.
-        if ((c.getGetAppInfo().getCount() <= 0) && (isNetworkAvailable())) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if ((infoCount <= 0) && (isNetworkAvailable())) {
 
             progress10.show();
             new GetAllApps(this).execute();
@@ -98,11 +101,14 @@ public class RecommendedForYouMarathiActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this,"मेमरी उपलब्ध नाही", Toast.LENGTH_LONG).show();
                     finish();
+                    mCursor.close();
+                    return;
                 }
             }
             ListAdapterMarathi adapter = new ListAdapterMarathi(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        mCursor.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -139,5 +145,12 @@ public class RecommendedForYouMarathiActivity extends AppCompatActivity {
         progress10.dismiss();
         setData();
 
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

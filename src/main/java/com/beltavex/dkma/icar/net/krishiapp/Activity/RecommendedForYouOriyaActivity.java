@@ -55,7 +55,10 @@ public class RecommendedForYouOriyaActivity extends AppCompatActivity {
 
         // Fetches only when the app-info table is empty and a network exists; offline, setData
         // still runs and may find nothing.
-        if ((c.getGetAppInfo().getCount() <= 0) && (isNetworkAvailable())) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if ((infoCount <= 0) && (isNetworkAvailable())) {
 
             progress10.show();
             new GetAllApps(this).execute();
@@ -97,11 +100,14 @@ public class RecommendedForYouOriyaActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this,"ମେମୋରୀ ନୋଟ ଅଵିଲାଵଲେ", Toast.LENGTH_LONG).show();
                     finish();
+                    mCursor.close();
+                    return;
                 }
             }
             ListAdapterOriya listAdapterOriya = new ListAdapterOriya(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(listAdapterOriya);
         }
+        mCursor.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -138,5 +144,12 @@ public class RecommendedForYouOriyaActivity extends AppCompatActivity {
         progress10.dismiss();
         setData();
 
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

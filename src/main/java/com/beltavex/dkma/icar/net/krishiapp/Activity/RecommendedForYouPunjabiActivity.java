@@ -57,7 +57,10 @@ public class RecommendedForYouPunjabiActivity extends AppCompatActivity {
 
         // Fetches only when the app-info table is empty and a network exists; offline, setData
         // still runs and may find nothing.
-        if ((c.getGetAppInfo().getCount() <= 0) && (isNetworkAvailable())) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if ((infoCount <= 0) && (isNetworkAvailable())) {
 
             progress10.show();
             new GetAllApps(this).execute();
@@ -99,11 +102,14 @@ public class RecommendedForYouPunjabiActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this,"ਮੈਮੋਰੀ ਉਪਲਬਧ ਨਹੀਂ", Toast.LENGTH_LONG).show();
                     finish();
+                    mCursor.close();
+                    return;
                 }
             }
             ListAdapterPunjabi adapter = new ListAdapterPunjabi(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(adapter);
         }
+        mCursor.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -140,5 +146,12 @@ public class RecommendedForYouPunjabiActivity extends AppCompatActivity {
         progress10.dismiss();
         setData();
 
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -49,7 +49,10 @@ public class RecommendedForYouTeleguActivity extends AppCompatActivity {
 
         // Fetch only when nothing is stored and a network exists. Otherwise show what the database
         // already holds, which may be nothing.
-        if(c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if(infoCount <= 0 && isNetworkAvailable()) {
             progress10.show(); new GetAllApps(RecommendedForYouTeleguActivity.this).execute();
         }else{
             setData();
@@ -80,9 +83,11 @@ public class RecommendedForYouTeleguActivity extends AppCompatActivity {
                     appsList.add(apps);
 
                 } catch (OutOfMemoryError e) {
-                    // finish() only schedules closing, so the loop still goes on to the next row.
+                    // finish() only schedules closing, so the method returns here.
                     Toast.makeText(this, "\u0c2e\u0c46\u0c2e\u0c30\u0c40 \u0c05\u0c02\u0c26\u0c41\u0c2c\u0c3e\u0c1f\u0c41\u0c32\u0c4b \u0c32\u0c47\u0c26\u0c41", Toast.LENGTH_LONG).show();
                     finish();
+                    cursorList.close();
+                    return;
                 }
             }
 
@@ -90,6 +95,7 @@ public class RecommendedForYouTeleguActivity extends AppCompatActivity {
             ls.setAdapter(adapter);
         }
 
+        cursorList.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -122,5 +128,12 @@ public class RecommendedForYouTeleguActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

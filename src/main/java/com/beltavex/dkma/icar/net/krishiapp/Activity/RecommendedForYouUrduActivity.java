@@ -49,7 +49,10 @@ public class RecommendedForYouUrduActivity extends AppCompatActivity {
 
         // Fetch only when nothing is stored and a network exists. Otherwise show what the database
         // already holds, which may be nothing.
-        if(c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if(infoCount <= 0 && isNetworkAvailable()) {
             progress10.show(); new GetAllApps(RecommendedForYouUrduActivity.this).execute();
         }else{
             setData();
@@ -80,9 +83,11 @@ public class RecommendedForYouUrduActivity extends AppCompatActivity {
                     appsList.add(apps);
 
                 } catch (OutOfMemoryError e) {
-                    // finish() only schedules closing, so the loop still goes on to the next row.
+                    // finish() only schedules closing, so the method returns here.
                     Toast.makeText(this, "\u0645\u06cc\u0645\u0648\u0631\u06cc \u062f\u0633\u062a\u06cc\u0627\u0628 \u0646\u06c1\u06cc\u06ba \u06c1\u06d2", Toast.LENGTH_LONG).show();
                     finish();
+                    cursorList.close();
+                    return;
                 }
             }
 
@@ -90,6 +95,7 @@ public class RecommendedForYouUrduActivity extends AppCompatActivity {
             ls.setAdapter(adapter);
         }
 
+        cursorList.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -122,5 +128,12 @@ public class RecommendedForYouUrduActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -65,7 +65,10 @@ public class StateWiseListKannadaActivity extends AppCompatActivity {
 
         // Fetch only when nothing is stored and a network exists. Otherwise load from the database
         // right away.
-        if(c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if(infoCount <= 0 && isNetworkAvailable()) {
             progress10.show(); new GetAllApps(StateWiseListKannadaActivity.this).execute();
         }else{
             // strState is still null here, so this first load queries with a null state.
@@ -158,9 +161,11 @@ public class StateWiseListKannadaActivity extends AppCompatActivity {
                     appsList.add(apps);
 
                 } catch (OutOfMemoryError e) {
-                    // finish() only schedules closing, so the loop still goes on to the next row.
+                    // finish() only schedules closing, so the method returns here.
                     Toast.makeText(this, "\u0cae\u0cc6\u0cae\u0cca\u0cb0\u0cbf \u0cb2\u0cad\u0ccd\u0caf\u0cb5\u0cbf\u0cb2\u0ccd\u0cb2", Toast.LENGTH_LONG).show();
                     finish();
+                    cursorList.close();
+                    return;
                 }
             }
 
@@ -168,6 +173,7 @@ public class StateWiseListKannadaActivity extends AppCompatActivity {
             stateList.setAdapter(adapter);
         }
 
+        cursorList.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -202,5 +208,12 @@ public class StateWiseListKannadaActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

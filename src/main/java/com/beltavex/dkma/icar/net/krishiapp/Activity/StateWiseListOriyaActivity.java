@@ -65,7 +65,10 @@ public class StateWiseListOriyaActivity extends AppCompatActivity {
 
         // Fetch only when nothing is stored and a network exists. Otherwise load from the database
         // right away.
-        if(c.getGetAppInfo().getCount() <= 0 && isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if(infoCount <= 0 && isNetworkAvailable()) {
             progress10.show(); new GetAllApps(StateWiseListOriyaActivity.this).execute();
         }else{
             // strState is still null here, so this first load queries with a null state.
@@ -158,9 +161,11 @@ public class StateWiseListOriyaActivity extends AppCompatActivity {
                     appsList.add(apps);
 
                 } catch (OutOfMemoryError e) {
-                    // finish() only schedules closing, so the loop still goes on to the next row.
+                    // finish() only schedules closing, so the method returns here.
                     Toast.makeText(this, "\u0b2e\u0b47\u0b2e\u0b4b\u0b30\u0b40 \u0b28\u0b4b\u0b1f \u0b05\u0b35\u0b3f\u0b32\u0b3e\u0b35\u0b32\u0b47", Toast.LENGTH_LONG).show();
                     finish();
+                    cursorList.close();
+                    return;
                 }
             }
 
@@ -168,6 +173,7 @@ public class StateWiseListOriyaActivity extends AppCompatActivity {
             stateList.setAdapter(adapter);
         }
 
+        cursorList.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -202,5 +208,12 @@ public class StateWiseListOriyaActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -53,7 +53,10 @@ public class VeterinaryListBlueActivity extends AppCompatActivity {
 
         // When offline with nothing stored, setData still runs and shows the empty-list toast. The
         // user is not left waiting on the dialog.
-        if(c.getGetAppInfo().getCount()>0||!isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if(infoCount>0||!isNetworkAvailable()) {
             setData();
 
         }
@@ -92,6 +95,8 @@ public class VeterinaryListBlueActivity extends AppCompatActivity {
                     // Decoding one bitmap per row can exhaust memory; the activity is then closed.
                     Toast.makeText(VeterinaryListBlueActivity.this, "Memory Not Available", Toast.LENGTH_LONG).show();
                     finish();
+                    collegeinfo.close();
+                    return;
                 }
             }
 
@@ -99,6 +104,7 @@ public class VeterinaryListBlueActivity extends AppCompatActivity {
             ListAdapterBlue arrayAdapter = new ListAdapterBlue(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(arrayAdapter);
         }
+        collegeinfo.close();
     }
 
 
@@ -137,5 +143,12 @@ public class VeterinaryListBlueActivity extends AppCompatActivity {
 
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

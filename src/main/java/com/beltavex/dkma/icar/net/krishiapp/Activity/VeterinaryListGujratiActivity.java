@@ -54,7 +54,10 @@ public class VeterinaryListGujratiActivity extends AppCompatActivity {
 
         // Stored rows or no network both go straight to setData. Offline with an empty store gives
         // the empty-list toast instead of the dialog.
-        if(c.getGetAppInfo().getCount()>0||!isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if(infoCount>0||!isNetworkAvailable()) {
             setData();
         }
         else
@@ -84,12 +87,15 @@ public class VeterinaryListGujratiActivity extends AppCompatActivity {
                     // Out of memory while decoding row bitmaps closes the activity.
                     Toast.makeText(VeterinaryListGujratiActivity.this, "મેમરી ઉપલબ્ધ નથી", Toast.LENGTH_LONG).show();
                     finish();
+                    collegeinfo.close();
+                    return;
                 }
             }
 
             ListAdapterGujrati arrayAdapter = new ListAdapterGujrati(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(arrayAdapter);
         }
+        collegeinfo.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -118,5 +124,12 @@ public class VeterinaryListGujratiActivity extends AppCompatActivity {
         Log.d("Dashboard","complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

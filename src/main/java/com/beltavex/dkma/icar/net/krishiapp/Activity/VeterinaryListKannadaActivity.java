@@ -55,7 +55,10 @@ public class VeterinaryListKannadaActivity extends AppCompatActivity {
 
         // Offline with nothing stored still goes to setData, so the user gets the empty-list toast
         // rather than a waiting dialog.
-        if(c.getGetAppInfo().getCount()>0||!isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if(infoCount>0||!isNetworkAvailable()) {
             setData();
         }
         else
@@ -86,12 +89,15 @@ public class VeterinaryListKannadaActivity extends AppCompatActivity {
                     // Decoding a bitmap per row may run out of memory; the activity then closes.
                     Toast.makeText(VeterinaryListKannadaActivity.this, "\u0cae\u0cc6\u0cae\u0cca\u0cb0\u0cbf \u0cb2\u0cad\u0ccd\u0caf\u0cb5\u0cbf\u0cb2\u0ccd\u0cb2", Toast.LENGTH_LONG).show();
                     finish();
+                    collegeinfo.close();
+                    return;
                 }
             }
 
             ListAdapterKannada arrayAdapter = new ListAdapterKannada(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(arrayAdapter);
         }
+        collegeinfo.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -124,5 +130,12 @@ public class VeterinaryListKannadaActivity extends AppCompatActivity {
 
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

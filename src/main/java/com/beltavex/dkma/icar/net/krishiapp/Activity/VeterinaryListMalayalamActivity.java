@@ -52,7 +52,10 @@ public class VeterinaryListMalayalamActivity extends AppCompatActivity {
 
         // Stored rows or no network both lead to setData. Offline with an empty store shows the
         // empty-list toast instead of the dialog.
-        if(c.getGetAppInfo().getCount()>0||!isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if(infoCount>0||!isNetworkAvailable()) {
             setData();
         }
         else
@@ -89,6 +92,8 @@ public class VeterinaryListMalayalamActivity extends AppCompatActivity {
                     // Running out of memory while decoding row bitmaps closes the activity.
                     Toast.makeText(VeterinaryListMalayalamActivity.this, "മെമ്മറി ലഭ്യമല്ല", Toast.LENGTH_LONG).show();
                     finish();
+                    collegeinfo.close();
+                    return;
                 }
             }
 
@@ -96,6 +101,7 @@ public class VeterinaryListMalayalamActivity extends AppCompatActivity {
             ListAdapter arrayAdapter = new ListAdapter(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(arrayAdapter);
         }
+        collegeinfo.close();
     }
 
 
@@ -132,4 +138,10 @@ public class VeterinaryListMalayalamActivity extends AppCompatActivity {
         setData();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

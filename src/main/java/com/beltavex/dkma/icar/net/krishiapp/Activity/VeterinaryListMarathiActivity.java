@@ -54,7 +54,10 @@ public class VeterinaryListMarathiActivity extends AppCompatActivity {
 
         // When offline with nothing stored, setData still runs, so the user sees the empty-list
         // toast rather than the dialog.
-        if(c.getGetAppInfo().getCount()>0||!isNetworkAvailable()) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if(infoCount>0||!isNetworkAvailable()) {
             setData();
         }
         else
@@ -87,12 +90,15 @@ public class VeterinaryListMarathiActivity extends AppCompatActivity {
                     // A bitmap per row can exhaust memory; the activity then finishes.
                     Toast.makeText(VeterinaryListMarathiActivity.this, "मेमरी उपलब्ध नाही", Toast.LENGTH_LONG).show();
                     finish();
+                    collegeinfo.close();
+                    return;
                 }
             }
 
             ListAdapterMarathi arrayAdapter = new ListAdapterMarathi(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(arrayAdapter);
         }
+        collegeinfo.close();
     }
 
     private boolean isNetworkAvailable() {
@@ -124,5 +130,12 @@ public class VeterinaryListMarathiActivity extends AppCompatActivity {
 
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

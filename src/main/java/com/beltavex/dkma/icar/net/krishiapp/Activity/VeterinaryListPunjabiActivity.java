@@ -50,7 +50,9 @@ public class VeterinaryListPunjabiActivity extends AppCompatActivity {
         Cursor cursor = c.getGetAppInfo();
         // Offline, the download is skipped and setData shows the no-apps message if the veterinary
         // query is empty too.
-        if (cursor.getCount() <= 0 && isNetworkAvailable()) {
+        int count = cursor.getCount();
+        cursor.close();
+        if (count <= 0 && isNetworkAvailable()) {
             progress10.show();
             GetAllApps g = new GetAllApps(VeterinaryListPunjabiActivity.this);
             g.execute();
@@ -81,6 +83,8 @@ public class VeterinaryListPunjabiActivity extends AppCompatActivity {
                     // user.
                     Toast.makeText(this,"ਮੈਮੋਰੀ ਉਪਲਬਧ ਨਹੀਂ", Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
             }
 
@@ -88,6 +92,7 @@ public class VeterinaryListPunjabiActivity extends AppCompatActivity {
             ls.setAdapter(adapter);
         }
 
+        cursor.close();
     }
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
@@ -117,5 +122,12 @@ public class VeterinaryListPunjabiActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

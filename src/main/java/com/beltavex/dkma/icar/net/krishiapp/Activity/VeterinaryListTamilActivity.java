@@ -50,7 +50,9 @@ public class VeterinaryListTamilActivity extends AppCompatActivity {
         Cursor cursor = c.getGetAppInfo();
         // Offline, the download is skipped and setData shows the no-apps message if the veterinary
         // query is empty too.
-        if (cursor.getCount() <= 0 && isNetworkAvailable()) {
+        int count = cursor.getCount();
+        cursor.close();
+        if (count <= 0 && isNetworkAvailable()) {
             progress10.show();
             GetAllApps g = new GetAllApps(VeterinaryListTamilActivity.this);
             g.execute();
@@ -81,6 +83,8 @@ public class VeterinaryListTamilActivity extends AppCompatActivity {
                     // user.
                     Toast.makeText(this,"நினைவகம் கிடைக்கவில்லை", Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
             }
 
@@ -88,6 +92,7 @@ public class VeterinaryListTamilActivity extends AppCompatActivity {
             ls.setAdapter(adapter);
         }
 
+        cursor.close();
     }
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
@@ -117,5 +122,12 @@ public class VeterinaryListTamilActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

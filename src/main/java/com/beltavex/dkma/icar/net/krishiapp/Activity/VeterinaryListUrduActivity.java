@@ -45,7 +45,9 @@ public class VeterinaryListUrduActivity extends AppCompatActivity {
 
         ls=(ListView)findViewById(R.id.listview);
         Cursor cursor = c.getGetAppInfo();
-        if (cursor.getCount() <= 0){
+        int count = cursor.getCount();
+        cursor.close();
+        if (count <= 0){
             if(isNetworkAvailable()){
                 progress10.show();
                 new GetAllApps(this).execute();
@@ -78,11 +80,14 @@ public class VeterinaryListUrduActivity extends AppCompatActivity {
                 }catch (OutOfMemoryError e){
                     Toast.makeText(this, "\u0645\u06cc\u0645\u0648\u0631\u06cc \u062f\u0633\u062a\u06cc\u0627\u0628 \u0646\u06c1\u06cc\u06ba \u06c1\u06d2", Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
             }
             ListAdapterUrdu adapter = new ListAdapterUrdu(this,R.layout.crop_single_view,appsList);
             ls.setAdapter(adapter);
         }
+        cursor.close();
     }
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -108,5 +113,12 @@ public class VeterinaryListUrduActivity extends AppCompatActivity {
         progress10.dismiss();
         setData();
 
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }
