@@ -51,7 +51,10 @@ public class AgricultureEducationActivity extends AppCompatActivity
 
         // Downloads only when the app-info table is empty and a network is active; otherwise, even
         // offline on first launch, the list is built from local rows.
-        if(  c.getGetAppInfo().getCount() <= 0 &&  isNetworkAvailable()==true ) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if(  infoCount <= 0 &&  isNetworkAvailable()==true ) {
             progress10.show();
             new GetAllApps(this).execute();
         }
@@ -138,5 +141,12 @@ public class AgricultureEducationActivity extends AppCompatActivity
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -51,7 +51,10 @@ public class AgricultureEducationBengaliActivity extends AppCompatActivity
 
         // The emptiness check is on all app info, while setData reads only agricultural education
         // rows, so an empty subset does not trigger a download.
-        if(  c.getGetAppInfo().getCount() <= 0 &&  isNetworkAvailable()==true ) {
+        Cursor info = c.getGetAppInfo();
+        int infoCount = info.getCount();
+        info.close();
+        if(  infoCount <= 0 &&  isNetworkAvailable()==true ) {
             progress10.show();
             new GetAllApps(this).execute();
         }
@@ -132,5 +135,12 @@ public class AgricultureEducationBengaliActivity extends AppCompatActivity
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

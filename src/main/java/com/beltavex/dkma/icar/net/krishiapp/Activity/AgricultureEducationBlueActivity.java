@@ -142,4 +142,11 @@ public class AgricultureEducationBlueActivity extends AppCompatActivity
         progress10.dismiss();
         setData();
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

@@ -93,6 +93,8 @@ public class AgricultureEducationGujratiActivity extends AppCompatActivity
                     // Ends the activity after a toast when decoding images runs out of memory.
                     Toast.makeText(this, "મેમરી ઉપલબ્ધ નથી", Toast.LENGTH_LONG).show();
                     finish();
+                    c1.close();
+                    return;
                 }
 
             }
@@ -137,5 +139,12 @@ public class AgricultureEducationGujratiActivity extends AppCompatActivity
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

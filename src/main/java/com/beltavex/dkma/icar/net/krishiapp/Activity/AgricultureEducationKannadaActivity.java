@@ -141,4 +141,11 @@ public class AgricultureEducationKannadaActivity extends AppCompatActivity
         progress10.dismiss();
         setData();
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

@@ -74,6 +74,8 @@ public class AgricultureEducationMalayalamActivity extends AppCompatActivity {
                     apps=new Apps(cursor.getString(0),cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4),cursor.getString(5),cursor.getString(6),cursor.getString(7),cursor.getString(8),cursor.getString(9),cursor.getString(10),cursor.getString(11),cursor.getString(13),bmp,cursor.getString(14),cursor.getString(15),cursor.getString(16));
                     appsList.add(apps);}
                 catch(OutOfMemoryError ex){Toast.makeText(this,"മെമ്മറി ലഭ്യമല്ല",Toast.LENGTH_LONG).show();finish();
+                cursor.close();
+                return;
                 }
             }
             ListAdapter listAdapter=new ListAdapter(this,R.layout.crop_single_view,appsList);
@@ -100,4 +102,10 @@ public class AgricultureEducationMalayalamActivity extends AppCompatActivity {
         setData();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

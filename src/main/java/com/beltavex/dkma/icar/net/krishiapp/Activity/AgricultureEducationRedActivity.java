@@ -74,6 +74,8 @@ public class AgricultureEducationRedActivity extends AppCompatActivity {
             apps=new Apps(cursor.getString(0),cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4),cursor.getString(5),cursor.getString(6),cursor.getString(7),cursor.getString(8),cursor.getString(9),cursor.getString(10),cursor.getString(11),cursor.getString(13),bmp,cursor.getString(14),cursor.getString(15),cursor.getString(16));
             appsList.add(apps);}
         catch(OutOfMemoryError ex){Toast.makeText(this,"Memory Not Available",Toast.LENGTH_LONG).show();finish();
+        cursor.close();
+        return;
         }}
         ListAdapterRed listAdapter=new ListAdapterRed(this,R.layout.crop_single_view,appsList);
         ls.setAdapter(listAdapter);
@@ -97,5 +99,12 @@ public class AgricultureEducationRedActivity extends AppCompatActivity {
         Log.d("Dashboard","complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

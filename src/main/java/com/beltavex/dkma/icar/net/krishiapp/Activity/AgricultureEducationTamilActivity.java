@@ -85,6 +85,8 @@ public class AgricultureEducationTamilActivity extends AppCompatActivity {
                 }catch (OutOfMemoryError e) {
                     Toast.makeText(AgricultureEducationTamilActivity.this, "நினைவகம் கிடைக்கவில்லை" , Toast.LENGTH_LONG).show();
                     AgricultureEducationTamilActivity.this.finish();
+                    data.close();
+                    return;
                 }
             }
             ListAdapterTamil adapter = new ListAdapterTamil(AgricultureEducationTamilActivity.this, R.layout.crop_single_view, appsList);
@@ -125,5 +127,12 @@ public class AgricultureEducationTamilActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

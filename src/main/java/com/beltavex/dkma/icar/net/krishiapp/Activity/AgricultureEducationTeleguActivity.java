@@ -86,6 +86,8 @@ public class AgricultureEducationTeleguActivity extends AppCompatActivity {
                 }catch (OutOfMemoryError e) {
                     Toast.makeText(AgricultureEducationTeleguActivity.this, "మెమరీ అందుబాటులో లేదు", Toast.LENGTH_LONG).show();
                     AgricultureEducationTeleguActivity.this.finish();
+                    data.close();
+                    return;
                 }
             }
             ListAdapterTelegu adapter = new ListAdapterTelegu(AgricultureEducationTeleguActivity.this, R.layout.crop_single_view, appsList);
@@ -124,5 +126,12 @@ public class AgricultureEducationTeleguActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

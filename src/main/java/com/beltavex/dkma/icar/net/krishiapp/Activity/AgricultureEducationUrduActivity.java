@@ -85,6 +85,8 @@ public class AgricultureEducationUrduActivity extends AppCompatActivity {
                 }catch (OutOfMemoryError e) {
                     Toast.makeText(AgricultureEducationUrduActivity.this, "\u0645\u06cc\u0645\u0648\u0631\u06cc \u062f\u0633\u062a\u06cc\u0627\u0628 \u0646\u06c1\u06cc\u06ba \u06c1\u06d2" , Toast.LENGTH_LONG).show();
                     AgricultureEducationUrduActivity.this.finish();
+                    data.close();
+                    return;
                 }
             }
             ListAdapterUrdu adapter = new ListAdapterUrdu(AgricultureEducationUrduActivity.this, R.layout.crop_single_view, appsList);
@@ -126,5 +128,12 @@ public class AgricultureEducationUrduActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -86,6 +86,8 @@ public class AgricultureEngineeringActivity extends AppCompatActivity {
                 }catch (OutOfMemoryError e) {
                     Toast.makeText(AgricultureEngineeringActivity.this, "Memory Not Available", Toast.LENGTH_LONG).show();
                     AgricultureEngineeringActivity.this.finish();
+                    data.close();
+                    return;
                 }
             }
             ListAdapter adapter = new ListAdapter(AgricultureEngineeringActivity.this, R.layout.crop_single_view, appsList);
@@ -123,5 +125,12 @@ public class AgricultureEngineeringActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -85,6 +85,8 @@ public class AgricultureEngineeringBengaliActivity extends AppCompatActivity {
                 }catch (OutOfMemoryError e) {
                     Toast.makeText(AgricultureEngineeringBengaliActivity.this, "\u09ae\u09c7\u09ae\u09b0\u09bf \u09aa\u09be\u0993\u09af\u09bc\u09be \u09af\u09be\u09af\u09bc \u09a8\u09be" , Toast.LENGTH_LONG).show();
                     AgricultureEngineeringBengaliActivity.this.finish();
+                    data.close();
+                    return;
                 }
             }
             ListAdapterBengali adapter = new ListAdapterBengali(AgricultureEngineeringBengaliActivity.this, R.layout.crop_single_view, appsList);
@@ -126,5 +128,12 @@ public class AgricultureEngineeringBengaliActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -96,8 +96,11 @@ public class AgricultureEngineeringBlueActivity extends AppCompatActivity {
                             appsList.add(apps);
                 }catch(OutOfMemoryError e) {
                     Toast.makeText(AgricultureEngineeringBlueActivity.this, "Memory Not Available",Toast.LENGTH_LONG).show();
-                    // finish() only queues closing, so the remaining rows are still processed.
+                    // finish() only queues closing, so the method returns here instead of
+                    // processing the remaining rows.
                     finish();
+                    c1.close();
+                    return;
                 }
 
             }
@@ -137,4 +140,10 @@ public class AgricultureEngineeringBlueActivity extends AppCompatActivity {
         setData();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

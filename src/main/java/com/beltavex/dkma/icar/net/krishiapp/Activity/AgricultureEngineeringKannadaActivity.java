@@ -96,8 +96,11 @@ public class AgricultureEngineeringKannadaActivity extends AppCompatActivity {
                     appsList.add(apps);
                 }catch(OutOfMemoryError e) {
                     Toast.makeText(AgricultureEngineeringKannadaActivity.this, "ಮೆಮೊರಿ ಲಭ್ಯವಿಲ್ಲ",Toast.LENGTH_LONG).show();
-                    // finish() only queues closing, so the remaining rows are still processed.
+                    // finish() only queues closing, so the method returns here instead of
+                    // processing the remaining rows.
                     finish();
+                    c1.close();
+                    return;
                 }
 
 
@@ -139,4 +142,10 @@ public class AgricultureEngineeringKannadaActivity extends AppCompatActivity {
         setData();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

@@ -96,8 +96,11 @@ public class AgricultureEngineeringMalayalamActivity extends AppCompatActivity {
                     appsList.add(apps);
                 }catch(OutOfMemoryError e) {
                     Toast.makeText(AgricultureEngineeringMalayalamActivity.this, "മെമ്മറി ലഭ്യമല്ല",Toast.LENGTH_LONG).show();
-                    // finish() only queues closing, so the remaining rows are still processed.
+                    // finish() only queues closing, so the method returns here instead of
+                    // processing the remaining rows.
                     finish();
+                    c1.close();
+                    return;
                 }
 
 
@@ -138,4 +141,10 @@ public class AgricultureEngineeringMalayalamActivity extends AppCompatActivity {
         setData();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

@@ -82,6 +82,8 @@ public class AgricultureEngineeringOriyaActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "\u0b2e\u0b47\u0b2e\u0b4b\u0b30\u0b40 \u0b28\u0b4b\u0b1f \u0b05\u0b35\u0b3f\u0b32\u0b3e\u0b35\u0b32\u0b47", Toast.LENGTH_LONG).show();
                     this.finish();
+                    agr.close();
+                    return;
                 }
             }
 
@@ -117,5 +119,12 @@ public class AgricultureEngineeringOriyaActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         this.progress10.dismiss();
         this.setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -82,6 +82,8 @@ public class AgricultureEngineeringPunjabiActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "\u0a2e\u0a48\u0a2e\u0a4b\u0a30\u0a40 \u0a09\u0a2a\u0a32\u0a2c\u0a27 \u0a28\u0a39\u0a40\u0a02", Toast.LENGTH_LONG).show();
                     this.finish();
+                    agr.close();
+                    return;
                 }
             }
 
@@ -117,5 +119,12 @@ public class AgricultureEngineeringPunjabiActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         this.progress10.dismiss();
         this.setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

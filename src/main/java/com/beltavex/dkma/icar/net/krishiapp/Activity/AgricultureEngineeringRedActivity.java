@@ -81,6 +81,8 @@ public class AgricultureEngineeringRedActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "Memory Not Available", Toast.LENGTH_LONG).show();
                     this.finish();
+                    agr.close();
+                    return;
                 }
             }
 
@@ -115,5 +117,12 @@ public class AgricultureEngineeringRedActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         this.progress10.dismiss();
         this.setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

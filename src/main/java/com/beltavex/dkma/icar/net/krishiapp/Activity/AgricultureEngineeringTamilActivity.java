@@ -82,6 +82,8 @@ public class AgricultureEngineeringTamilActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "\u0ba8\u0bbf\u0ba9\u0bc8\u0bb5\u0b95\u0bae\u0bcd \u0b95\u0bbf\u0b9f\u0bc8\u0b95\u0bcd\u0b95\u0bb5\u0bbf\u0bb2\u0bcd\u0bb2\u0bc8", Toast.LENGTH_LONG).show();
                     this.finish();
+                    agr.close();
+                    return;
                 }
             }
 
@@ -117,5 +119,12 @@ public class AgricultureEngineeringTamilActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         this.progress10.dismiss();
         this.setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -82,6 +82,8 @@ public class AgricultureEngineeringTeleguActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "\u0c2e\u0c46\u0c2e\u0c30\u0c40 \u0c05\u0c02\u0c26\u0c41\u0c2c\u0c3e\u0c1f\u0c41\u0c32\u0c4b \u0c32\u0c47\u0c26\u0c41", Toast.LENGTH_LONG).show();
                     this.finish();
+                    agr.close();
+                    return;
                 }
             }
 
@@ -117,5 +119,12 @@ public class AgricultureEngineeringTeleguActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         this.progress10.dismiss();
         this.setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -98,11 +98,13 @@ public class AgricultureEngineeringUrduActivity extends AppCompatActivity {
 
                     appsList.add(apps);
                 }catch (OutOfMemoryError e){
-                    // finish() only schedules closing, so the loop keeps going and the adapter is
-                    // still set.
+                    // finish() only schedules closing, so the method returns here and no adapter is
+                    // set.
                     Toast.makeText(this, "\u0645\u06cc\u0645\u0648\u0631\u06cc \u062f\u0633\u062a\u06cc\u0627\u0628 \u0646\u06c1\u06cc\u06ba \u06c1\u06d2",
                             Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
             }
             final ListAdapterUrdu listAdapter = new ListAdapterUrdu(this, R.layout.crop_single_view, appsList);
@@ -144,5 +146,10 @@ public class AgricultureEngineeringUrduActivity extends AppCompatActivity {
 
     }
 
-
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

@@ -93,11 +93,13 @@ public class AgricultureExtentionActivity extends AppCompatActivity {
 
                     appsList.add(apps);
                 }catch (OutOfMemoryError e){
-                    // Reaching this ends the activity, but finish() doesn't stop the loop. The
-                    // rows read so far still go to the adapter.
+                    // Reaching this ends the activity. finish() doesn't stop the loop, so the
+                    // method returns here.
                     Toast.makeText(this, "Memory Not Available",
                             Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
             }
             final ListAdapter listAdapter = new ListAdapter(this, R.layout.crop_single_view, appsList);
@@ -141,5 +143,10 @@ public class AgricultureExtentionActivity extends AppCompatActivity {
 
     }
 
-
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

@@ -96,11 +96,13 @@ public class AgricultureExtentionBengalActivity extends AppCompatActivity {
 
                     appsList.add(apps);
                 }catch (OutOfMemoryError e){
-                    // finish() returns immediately, so later rows are still read and the adapter
-                    // is still attached.
+                    // finish() returns immediately, so the method returns here before later rows
+                    // are read.
                     Toast.makeText(this, "\u09ae\u09c7\u09ae\u09b0\u09bf \u09aa\u09be\u0993\u09af\u09bc\u09be \u09af\u09be\u09af\u09bc \u09a8\u09be",
                             Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
             }
             final ListAdapterBengali listAdapter = new ListAdapterBengali(this, R.layout.crop_single_view, appsList);
@@ -147,5 +149,10 @@ public class AgricultureExtentionBengalActivity extends AppCompatActivity {
 
     }
 
-
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

@@ -96,11 +96,13 @@ public class AgricultureExtentionBlueActivity extends AppCompatActivity {
 
                     appsList.add(apps);
                 }catch (OutOfMemoryError e){
-                    // The loop is not broken here. finish() only queues closing, and the adapter
-                    // is still set afterwards.
+                    // finish() only queues closing, so the method returns here and no adapter is
+                    // set.
                     Toast.makeText(this, "Memory Not Available",
                             Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
             }
             final ListAdapterBlue listAdapter = new ListAdapterBlue(this, R.layout.crop_single_view, appsList);
@@ -142,5 +144,10 @@ public class AgricultureExtentionBlueActivity extends AppCompatActivity {
 
     }
 
-
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

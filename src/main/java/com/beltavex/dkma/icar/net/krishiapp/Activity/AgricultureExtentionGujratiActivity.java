@@ -96,11 +96,13 @@ public class AgricultureExtentionGujratiActivity extends AppCompatActivity {
 
                     appsList.add(apps);
                 }catch (OutOfMemoryError e){
-                    // finish() doesn't end the loop. Later rows are still read and the adapter is
-                    // still set.
+                    // finish() doesn't end the loop, so the method returns here before later rows
+                    // are read.
                     Toast.makeText(this, "\u0aae\u0ac7\u0aae\u0ab0\u0ac0 \u0a89\u0aaa\u0ab2\u0aac\u0acd\u0aa7 \u0aa8\u0aa5\u0ac0",
                             Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
             }
             final ListAdapterGujrati listAdapter = new ListAdapterGujrati(this, R.layout.crop_single_view, appsList);
@@ -145,5 +147,10 @@ public class AgricultureExtentionGujratiActivity extends AppCompatActivity {
 
     }
 
-
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

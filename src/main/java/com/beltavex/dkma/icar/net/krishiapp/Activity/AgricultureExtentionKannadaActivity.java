@@ -100,6 +100,8 @@ public class AgricultureExtentionKannadaActivity extends AppCompatActivity {
                     // The row is not added. A toast is shown and the activity is asked to finish.
                     Toast.makeText(this, "\u0cae\u0cc6\u0cae\u0cca\u0cb0\u0cbf \u0cb2\u0cad\u0ccd\u0caf\u0cb5\u0cbf\u0cb2\u0ccd\u0cb2", Toast.LENGTH_LONG).show();
                     finish();
+                    ca.close();
+                    return;
                 }
             }
             ListAdapterKannada listAdapter = new ListAdapterKannada(this,
@@ -150,5 +152,12 @@ public class AgricultureExtentionKannadaActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
          setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

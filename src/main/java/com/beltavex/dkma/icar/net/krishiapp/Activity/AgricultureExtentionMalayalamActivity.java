@@ -101,6 +101,8 @@ public class AgricultureExtentionMalayalamActivity extends AppCompatActivity {
                     // finish.
                     Toast.makeText(this, "\u0d2e\u0d46\u0d2e\u0d4d\u0d2e\u0d31\u0d3f \u0d32\u0d2d\u0d4d\u0d2f\u0d2e\u0d32\u0d4d\u0d32", Toast.LENGTH_LONG).show();
                     finish();
+                    ca.close();
+                    return;
                 }
             }
             ListAdapter listAdapter = new ListAdapter(this,
@@ -150,5 +152,12 @@ public class AgricultureExtentionMalayalamActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -103,6 +103,8 @@ public class AgricultureExtentionMarathiActivity extends AppCompatActivity {
                     // to finish.
                     Toast.makeText(this, "\u092e\u0947\u092e\u0930\u0940 \u0909\u092a\u0932\u092c\u094d\u0927 \u0928\u093e\u0939\u0940", Toast.LENGTH_LONG).show();
                     finish();
+                    ca.close();
+                    return;
                 }
             }
             ListAdapterMarathi listAdapter = new ListAdapterMarathi(this,
@@ -152,5 +154,12 @@ public class AgricultureExtentionMarathiActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

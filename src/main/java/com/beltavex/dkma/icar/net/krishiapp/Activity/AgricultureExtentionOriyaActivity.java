@@ -101,6 +101,8 @@ public class AgricultureExtentionOriyaActivity extends AppCompatActivity {
                     // This row is left out. A toast is shown and the activity is asked to finish.
                     Toast.makeText(this, "\u0b2e\u0b47\u0b2e\u0b4b\u0b30\u0b40 \u0b28\u0b4b\u0b1f \u0b05\u0b35\u0b3f\u0b32\u0b3e\u0b35\u0b32\u0b47", Toast.LENGTH_LONG).show();
                     finish();
+                    ca.close();
+                    return;
                 }
             }
             ListAdapterOriya listAdapter = new ListAdapterOriya(this,
@@ -150,5 +152,12 @@ public class AgricultureExtentionOriyaActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
          setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -101,6 +101,8 @@ public class AgricultureExtentionPunjabiActivity extends AppCompatActivity {
                     // The row is not added. A toast is shown and the activity is asked to finish.
                     Toast.makeText(this, "\u0a2e\u0a48\u0a2e\u0a4b\u0a30\u0a40 \u0a09\u0a2a\u0a32\u0a2c\u0a27 \u0a28\u0a39\u0a40\u0a02", Toast.LENGTH_LONG).show();
                     finish();
+                    ca.close();
+                    return;
                 }
             }
             ListAdapterPunjabi listAdapter = new ListAdapterPunjabi(this,
@@ -149,5 +151,12 @@ public class AgricultureExtentionPunjabiActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
          setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -92,6 +92,8 @@ public class AgricultureExtentionRedActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError ex) {
                     Toast.makeText(this, "Memory Not Available", Toast.LENGTH_LONG).show();
                     finish();
+                    c2.close();
+                    return;
                 }
             }
             ListAdapterRed adapter = new ListAdapterRed(this, R.layout.crop_single_view, appsList);
@@ -132,4 +134,10 @@ public class AgricultureExtentionRedActivity extends AppCompatActivity {
         setData();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

@@ -92,6 +92,8 @@ public class AgricultureExtentionTamilActivity extends AppCompatActivity  {
                 } catch (OutOfMemoryError ex) {
                     Toast.makeText(this, "நினைவகம் கிடைக்கவில்லை", Toast.LENGTH_LONG).show();
                     finish();
+                    c2.close();
+                    return;
                 }
             }
             ListAdapterTamil adapter = new ListAdapterTamil(this, R.layout.crop_single_view, appsList);
@@ -131,4 +133,10 @@ public class AgricultureExtentionTamilActivity extends AppCompatActivity  {
         setData();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

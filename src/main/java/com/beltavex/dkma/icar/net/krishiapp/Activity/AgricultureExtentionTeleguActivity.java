@@ -92,6 +92,8 @@ public class AgricultureExtentionTeleguActivity extends AppCompatActivity  {
                 } catch (OutOfMemoryError ex) {
                     Toast.makeText(this, "మెమరీ అందుబాటులో లేదు", Toast.LENGTH_LONG).show();
                     finish();
+                    c2.close();
+                    return;
                 }
             }
             ListAdapterTelegu adapter = new ListAdapterTelegu(this, R.layout.crop_single_view, appsList);
@@ -131,4 +133,10 @@ public class AgricultureExtentionTeleguActivity extends AppCompatActivity  {
         setData();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

@@ -93,6 +93,8 @@ public class AgricultureExtentionUrduActivity extends AppCompatActivity  {
                 } catch (OutOfMemoryError ex) {
                     Toast.makeText(this, "\u0645\u06cc\u0645\u0648\u0631\u06cc \u062f\u0633\u062a\u06cc\u0627\u0628 \u0646\u06c1\u06cc\u06ba \u06c1\u06d2", Toast.LENGTH_LONG).show();
                     finish();
+                    c2.close();
+                    return;
                 }
             }
             ListAdapterUrdu adapter = new ListAdapterUrdu(this, R.layout.crop_single_view, appsList);
@@ -132,4 +134,10 @@ public class AgricultureExtentionUrduActivity extends AppCompatActivity  {
         setData();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

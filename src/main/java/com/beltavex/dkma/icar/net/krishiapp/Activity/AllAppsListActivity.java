@@ -101,6 +101,8 @@ public class AllAppsListActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError ex) {
                     Toast.makeText(this, "Memory Not Available", Toast.LENGTH_LONG).show();
                     finish();
+                    c2.close();
+                    return;
                 }
             }
             // Kept in a field so the search listener can filter it. It stays null when the table
@@ -195,5 +197,12 @@ public class AllAppsListActivity extends AppCompatActivity {
         } else {
             return super.onOptionsItemSelected(item);
         }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -94,8 +94,10 @@ public class AllAppsListKannadaActivity extends AppCompatActivity {
                     appsList.add(apps);
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "\u0cae\u0cc6\u0cae\u0cca\u0cb0\u0cbf \u0cb2\u0cad\u0ccd\u0caf\u0cb5\u0cbf\u0cb2\u0ccd\u0cb2", Toast.LENGTH_LONG).show();
-                    // finish() does not exit the loop, so later rows are still processed.
+                    // finish() does not exit the loop, so the method returns here.
                     finish();
+                    c1.close();
+                    return;
                 }
             }
             adapter = new ListAdapterKannada(this, R.layout.crop_single_view, appsList);
@@ -183,5 +185,12 @@ public class AllAppsListKannadaActivity extends AppCompatActivity {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

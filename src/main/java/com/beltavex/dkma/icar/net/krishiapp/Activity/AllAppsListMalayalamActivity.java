@@ -94,9 +94,11 @@ public class AllAppsListMalayalamActivity extends AppCompatActivity {
                     appsList.add(apps);
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "മെമ്മറി ലഭ്യമല്ല", Toast.LENGTH_LONG).show();
-                    // finish() does not stop the loop, so later rows are still read after the
+                    // finish() does not stop the loop, so the method returns here after the
                     // message.
                     finish();
+                    c1.close();
+                    return;
                 }
             }
             adapter = new ListAdapterMalayalam(this, R.layout.crop_single_view, appsList);
@@ -180,5 +182,12 @@ public class AllAppsListMalayalamActivity extends AppCompatActivity {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

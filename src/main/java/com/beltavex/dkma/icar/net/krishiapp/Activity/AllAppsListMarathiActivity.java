@@ -92,9 +92,11 @@ public class AllAppsListMarathiActivity extends AppCompatActivity {
                     appsList.add(apps);
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "मेमरी उपलब्ध नाही", Toast.LENGTH_LONG).show();
-                    // The loop continues after finish(); the activity closes only once control
-                    // returns.
+                    // finish() does not stop the loop; the activity closes only once control
+                    // returns, so the method returns here.
                     finish();
+                    c1.close();
+                    return;
                 }
             }
             // Marathi rows use their own adapter class with the shared row layout.
@@ -182,5 +184,12 @@ public class AllAppsListMarathiActivity extends AppCompatActivity {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

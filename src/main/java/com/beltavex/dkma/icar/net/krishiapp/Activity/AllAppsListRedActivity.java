@@ -94,8 +94,10 @@ public class AllAppsListRedActivity extends AppCompatActivity {
                     appsList.add(apps);
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "Memory Not Available", Toast.LENGTH_LONG).show();
-                    // finish() does not exit the loop, so later rows are still processed.
+                    // finish() does not exit the loop, so the method returns here.
                     finish();
+                    c1.close();
+                    return;
                 }
             }
             adapter = new ListAdapterRed(this, R.layout.crop_single_view, appsList);
@@ -183,5 +185,12 @@ public class AllAppsListRedActivity extends AppCompatActivity {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

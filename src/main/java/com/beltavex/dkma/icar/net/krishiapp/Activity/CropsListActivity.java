@@ -91,6 +91,8 @@ public class CropsListActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "Memory Not Available", Toast.LENGTH_LONG).show();
                     finish();
+                    myApp.close();
+                    return;
                 }
             }
             ListAdapter dataAdapter = new ListAdapter(CropsListActivity.this,
@@ -132,5 +134,12 @@ public class CropsListActivity extends AppCompatActivity {
         progress10.dismiss();
         setData();
 
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -91,6 +91,8 @@ public class CropsListBengaliActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(this, "\u09ae\u09c7\u09ae\u09b0\u09bf \u09aa\u09be\u0993\u09af\u09bc\u09be \u09af\u09be\u09af\u09bc \u09a8\u09be", Toast.LENGTH_LONG).show();
                     finish();
+                    myApp.close();
+                    return;
                 }
             }
             ListAdapterBengali dataAdapter = new ListAdapterBengali(CropsListBengaliActivity.this,
@@ -131,5 +133,12 @@ public class CropsListBengaliActivity extends AppCompatActivity {
         progress10.dismiss();
         setData();
 
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -87,9 +87,11 @@ public class CropsListBlueActivity extends AppCompatActivity {
                 }catch (OutOfMemoryError e)
                 {
                     Toast.makeText(CropsListBlueActivity.this,"Memory Not Available",Toast.LENGTH_LONG).show();
-                    // finish() does not leave the loop, so later rows are still read and the
-                    // adapter is still set.
+                    // finish() does not leave the loop, so the method returns here and no adapter
+                    // is set.
                     finish();
+                    cur.close();
+                    return;
                 }
             }
 
@@ -135,5 +137,10 @@ public class CropsListBlueActivity extends AppCompatActivity {
         setData();
     }
 
-
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

@@ -133,5 +133,10 @@ public class CropsListGujratiActivity extends AppCompatActivity {
         setData();
     }
 
-
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

@@ -87,9 +87,11 @@ public class CropsListMalayalamActivity extends AppCompatActivity {
                 }catch (OutOfMemoryError e)
                 {
                     Toast.makeText(CropsListMalayalamActivity.this,"മെമ്മറി ലഭ്യമല്ല",Toast.LENGTH_LONG).show();
-                    // After finish() the loop keeps reading rows, and the adapter is still
+                    // finish() does not end the loop, so the method returns here and no adapter is
                     // attached.
                     finish();
+                    cur.close();
+                    return;
                 }
             }
 
@@ -135,4 +137,10 @@ public class CropsListMalayalamActivity extends AppCompatActivity {
         setData();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

@@ -147,4 +147,10 @@ public class CropsListOriyaActivity extends AppCompatActivity{
         setData();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

@@ -100,6 +100,8 @@ public class CropsListPunjabiActivity extends AppCompatActivity{
                     // finish() is requested.
                     Toast.makeText(this,"ਮੈਮੋਰੀ ਉਪਲਬਧ ਨਹੀਂ",Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
             }
 
@@ -143,4 +145,10 @@ public class CropsListPunjabiActivity extends AppCompatActivity{
         setData();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

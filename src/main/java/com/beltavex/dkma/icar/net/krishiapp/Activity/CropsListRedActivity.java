@@ -98,6 +98,8 @@ public class CropsListRedActivity extends AppCompatActivity {
                     // finish.
                     Toast.makeText(this,"Memory Not Available",Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
             }
 
@@ -142,5 +144,12 @@ public class CropsListRedActivity extends AppCompatActivity {
         Log.d("Dashboard","complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

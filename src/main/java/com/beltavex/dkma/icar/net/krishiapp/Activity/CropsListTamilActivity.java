@@ -96,6 +96,8 @@ public class CropsListTamilActivity extends AppCompatActivity{
                     // requested.
                     Toast.makeText(this,"நினைவகம் கிடைக்கவில்லை",Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
             }
 
@@ -142,4 +144,10 @@ public class CropsListTamilActivity extends AppCompatActivity{
         setData();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

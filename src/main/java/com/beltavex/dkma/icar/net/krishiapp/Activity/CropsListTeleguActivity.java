@@ -103,6 +103,8 @@ public class CropsListTeleguActivity extends AppCompatActivity{
                     // activity is asked to finish.
                     Toast.makeText(this,"మెమరీ అందుబాటులో లేదు",Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
             }
 
@@ -150,4 +152,10 @@ public class CropsListTeleguActivity extends AppCompatActivity{
         setData();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

@@ -96,6 +96,8 @@ public class CropsListUrduActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(CropsListUrduActivity.this, "\u0645\u06cc\u0645\u0648\u0631\u06cc \u062f\u0633\u062a\u06cc\u0627\u0628 \u0646\u06c1\u06cc\u06ba \u06c1\u06d2", Toast.LENGTH_LONG).show();
                     finish();
+                    cr.close();
+                    return;
                 }
             }
 
@@ -137,5 +139,12 @@ public class CropsListUrduActivity extends AppCompatActivity {
         // the dialog never shown, and reload data already set in onCreate.
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

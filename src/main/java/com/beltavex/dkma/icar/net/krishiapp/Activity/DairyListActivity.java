@@ -96,6 +96,8 @@ public class DairyListActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(DairyListActivity.this, "Memory Not Available", Toast.LENGTH_LONG).show();
                     finish();
+                    cr.close();
+                    return;
                 }
             }
 
@@ -137,5 +139,12 @@ public class DairyListActivity extends AppCompatActivity {
         // was shown here.
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -97,6 +97,8 @@ public class DairyListBengaliActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(DairyListBengaliActivity.this, "\u09ae\u09c7\u09ae\u09b0\u09bf \u09aa\u09be\u0993\u09af\u09bc\u09be \u09af\u09be\u09af\u09bc \u09a8\u09be", Toast.LENGTH_LONG).show();
                     finish();
+                    cr.close();
+                    return;
                 }
             }
 
@@ -138,5 +140,12 @@ public class DairyListBengaliActivity extends AppCompatActivity {
         // without a prior show() and reload rows already set by onCreate.
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

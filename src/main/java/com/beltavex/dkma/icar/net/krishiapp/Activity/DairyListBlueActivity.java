@@ -95,6 +95,8 @@ public class DairyListBlueActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(DairyListBlueActivity.this, "Memory Not Available", Toast.LENGTH_LONG).show();
                     finish();
+                    cr.close();
+                    return;
                 }
             }
 
@@ -136,5 +138,12 @@ public class DairyListBlueActivity extends AppCompatActivity {
         // dismiss a dialog never shown and reload rows set in onCreate.
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

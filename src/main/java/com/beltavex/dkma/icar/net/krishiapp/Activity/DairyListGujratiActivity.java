@@ -96,6 +96,8 @@ public class DairyListGujratiActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(DairyListGujratiActivity.this, "\u0aae\u0ac7\u0aae\u0ab0\u0ac0 \u0a89\u0aaa\u0ab2\u0aac\u0acd\u0aa7 \u0aa8\u0aa5\u0ac0", Toast.LENGTH_LONG).show();
                     finish();
+                    cr.close();
+                    return;
                 }
             }
 
@@ -137,5 +139,12 @@ public class DairyListGujratiActivity extends AppCompatActivity {
         // dialog that was never shown and reload data onCreate already set.
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -84,6 +84,8 @@ public class DairyListKannadaActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(DairyListKannadaActivity.this, "\u0cae\u0cc6\u0cae\u0cca\u0cb0\u0cbf \u0cb2\u0cad\u0ccd\u0caf\u0cb5\u0cbf\u0cb2\u0ccd\u0cb2", Toast.LENGTH_LONG).show();
                     finish();
+                    cr.close();
+                    return;
                 }
             }
             ListAdapterKannada adapter = new ListAdapterKannada(this, R.layout.crop_single_view, appsList);
@@ -117,5 +119,12 @@ public class DairyListKannadaActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

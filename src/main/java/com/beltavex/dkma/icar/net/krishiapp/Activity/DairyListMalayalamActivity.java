@@ -84,6 +84,8 @@ public class DairyListMalayalamActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(DairyListMalayalamActivity.this, "\u0d2e\u0d46\u0d2e\u0d4d\u0d2e\u0d31\u0d3f \u0d32\u0d2d\u0d4d\u0d2f\u0d2e\u0d32\u0d4d\u0d32", Toast.LENGTH_LONG).show();
                     finish();
+                    cr.close();
+                    return;
                 }
             }
             ListAdapter adapter = new ListAdapter(this, R.layout.crop_single_view, appsList);
@@ -117,5 +119,12 @@ public class DairyListMalayalamActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -84,6 +84,8 @@ public class DairyListMarathiActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(DairyListMarathiActivity.this, "\u092e\u0947\u092e\u0930\u0940 \u0909\u092a\u0932\u092c\u094d\u0927 \u0928\u093e\u0939\u0940", Toast.LENGTH_LONG).show();
                     finish();
+                    cr.close();
+                    return;
                 }
             }
             ListAdapterMarathi adapter = new ListAdapterMarathi(this, R.layout.crop_single_view, appsList);
@@ -119,5 +121,12 @@ public class DairyListMarathiActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -85,6 +85,8 @@ public class DairyListRedActivity extends AppCompatActivity {
                         }catch (OutOfMemoryError e){
                             Toast.makeText(this,"Memory Not Available",Toast.LENGTH_LONG).show();
                             finish();
+                            cursor.close();
+                            return;
                         }
                     }
             ListAdapterRed listAdapter = new ListAdapterRed(DairyListRedActivity.this, R.layout.crop_single_view, appsList);
@@ -121,5 +123,12 @@ public class DairyListRedActivity extends AppCompatActivity {
         Log.d("Dashboard","complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

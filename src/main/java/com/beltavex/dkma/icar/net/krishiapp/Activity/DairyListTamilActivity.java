@@ -85,6 +85,8 @@ public class DairyListTamilActivity extends AppCompatActivity {
                         }catch (OutOfMemoryError e){
                             Toast.makeText(this,"நினைவகம் கிடைக்கவில்லை",Toast.LENGTH_LONG).show();
                             finish();
+                            cursor.close();
+                            return;
                         }
                     }
             ListAdapterTamil listAdapter = new ListAdapterTamil(DairyListTamilActivity.this, R.layout.crop_single_view, appsList);
@@ -122,4 +124,11 @@ public class DairyListTamilActivity extends AppCompatActivity {
         progress10.dismiss();
       setData();
        }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

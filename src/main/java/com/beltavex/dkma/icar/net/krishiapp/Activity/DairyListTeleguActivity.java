@@ -85,6 +85,8 @@ public class DairyListTeleguActivity extends AppCompatActivity {
                         }catch (OutOfMemoryError e){
                             Toast.makeText(this,"మెమరీ అందుబాటులో లేదు",Toast.LENGTH_LONG).show();
                             finish();
+                            cursor.close();
+                            return;
                         }
                     }
             ListAdapterTelegu listAdapter = new ListAdapterTelegu(DairyListTeleguActivity.this, R.layout.crop_single_view, appsList);
@@ -123,4 +125,10 @@ public class DairyListTeleguActivity extends AppCompatActivity {
         setData();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

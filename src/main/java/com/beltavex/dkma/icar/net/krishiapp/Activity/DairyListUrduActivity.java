@@ -85,6 +85,8 @@ public class DairyListUrduActivity extends AppCompatActivity {
                         }catch (OutOfMemoryError e){
                             Toast.makeText(this,"میموری دستیاب نہیں ہے",Toast.LENGTH_LONG).show();
                             finish();
+                            cursor.close();
+                            return;
                         }
                     }
             ListAdapterUrdu listAdapter = new ListAdapterUrdu(DairyListUrduActivity.this, R.layout.crop_single_view, appsList);
@@ -120,5 +122,12 @@ public class DairyListUrduActivity extends AppCompatActivity {
         Log.d("Dashboard","complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -228,6 +228,8 @@ public class FilteredListActivity extends AppCompatActivity {
                 // message and closes.
                 Toast.makeText(FilteredListActivity.this, "Memory Not Available", Toast.LENGTH_LONG).show();
                 finish();
+                cd.close();
+                return;
             }
           }
             // A new adapter is built on every call, replacing the previous list.
@@ -271,5 +273,12 @@ public class FilteredListActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -218,10 +218,12 @@ public class FilteredListBangaliActivity extends AppCompatActivity {
                     appsList.add(apps);
                 } catch (OutOfMemoryError OutOfMemoryError) {
 
-                    // An out-of-memory decode ends the screen. finish() only schedules that, so
-                    // the loop still reads the remaining rows and the adapter is still set.
+                    // An out-of-memory decode ends the screen. finish() only schedules that, so the
+                    // method returns here and no adapter is set.
                     Toast.makeText(this, "\u09ae\u09c7\u09ae\u09b0\u09bf \u09aa\u09be\u0993\u09af\u09bc\u09be \u09af\u09be\u09af\u09bc \u09a8\u09be", Toast.LENGTH_LONG).show();
                     finish();
+                    cursor.close();
+                    return;
                 }
             }
             ListAdapterBengali listAdapter = new ListAdapterBengali(this, R.layout.crop_single_view, appsList);
@@ -261,5 +263,12 @@ public class FilteredListBangaliActivity extends AppCompatActivity {
         // filter fields, which are still null if no submit has happened.
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -263,4 +263,11 @@ public class FilteredListBlueActivity extends AppCompatActivity {
         progress10.dismiss();
         setData();
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

@@ -242,4 +242,11 @@ public class FilteredListGujratiActivity extends AppCompatActivity{
         progress10.dismiss();
         setData();
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

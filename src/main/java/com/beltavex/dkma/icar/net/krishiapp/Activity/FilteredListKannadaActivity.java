@@ -238,4 +238,11 @@ public class FilteredListKannadaActivity extends AppCompatActivity{
         progress10.dismiss();
         setData();
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

@@ -257,4 +257,10 @@ public class FilteredListRedActivity extends AppCompatActivity{
         setData();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

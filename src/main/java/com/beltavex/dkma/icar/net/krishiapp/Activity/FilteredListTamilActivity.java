@@ -210,6 +210,8 @@ public class FilteredListTamilActivity extends AppCompatActivity{
                 catch(OutOfMemoryError e1){
                     Toast.makeText(this,"நினைவகம் கிடைக்கவில்லை",Toast.LENGTH_LONG).show();
                     finish();
+                    data.close();
+                    return;
                 }
 
             }
@@ -254,4 +256,10 @@ public class FilteredListTamilActivity extends AppCompatActivity{
         setData();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

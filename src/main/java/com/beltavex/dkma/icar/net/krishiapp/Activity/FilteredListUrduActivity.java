@@ -237,4 +237,11 @@ public class FilteredListUrduActivity extends AppCompatActivity{
         progress10.dismiss();
         setData();
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

@@ -127,4 +127,11 @@ public class FisheriesListActivity extends AppCompatActivity {
         progress10.dismiss();
         setData();
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

@@ -81,6 +81,8 @@ public class FisheriesListBengaliActivity extends AppCompatActivity {
                     // is shown and the activity is finished.
                     Toast.makeText(this, "\u09ae\u09c7\u09ae\u09b0\u09bf \u09aa\u09be\u0993\u09af\u09bc\u09be \u09af\u09be\u09af\u09bc \u09a8\u09be", Toast.LENGTH_LONG).show();
                     finish();
+                    res.close();
+                    return;
                 }
             }
             ListAdapterBengali lb=new ListAdapterBengali(this,R.layout.crop_single_view,appsList);
@@ -113,5 +115,12 @@ public class FisheriesListBengaliActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

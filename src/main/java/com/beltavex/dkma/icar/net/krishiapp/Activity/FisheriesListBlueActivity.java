@@ -79,6 +79,8 @@ public class FisheriesListBlueActivity extends AppCompatActivity {
                 catch (OutOfMemoryError e) {
                     Toast.makeText(this, "Memory Not Available", Toast.LENGTH_LONG).show();
                     finish();
+                    res.close();
+                    return;
                 }
             }
             // Only reached when at least one row exists; an empty result leaves the list without
@@ -112,5 +114,12 @@ public class FisheriesListBlueActivity extends AppCompatActivity {
         progress10.dismiss();
         // Rebuilds the list from the database once the download reports completion.
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -84,6 +84,8 @@ public class FisheriesListGujratiActivity extends AppCompatActivity {
                     // and the activity is finished.
                     Toast.makeText(this, "મેમરી ઉપલબ્ધ નથી", Toast.LENGTH_LONG).show();
                     finish();
+                    res.close();
+                    return;
                 }
             }
             ListAdapterGujrati lb=new ListAdapterGujrati(this,R.layout.crop_single_view,appsList);
@@ -116,5 +118,12 @@ public class FisheriesListGujratiActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -81,6 +81,8 @@ public class FisheriesListKannadaActivity extends AppCompatActivity {
                     // activity is finished instead.
                     Toast.makeText(this, "ಮೆಮೊರಿ ಲಭ್ಯವಿಲ್ಲ", Toast.LENGTH_LONG).show();
                     finish();
+                    res.close();
+                    return;
                 }
             }
             ListAdapterKannada lb=new ListAdapterKannada(this,R.layout.crop_single_view,appsList);
@@ -113,5 +115,12 @@ public class FisheriesListKannadaActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

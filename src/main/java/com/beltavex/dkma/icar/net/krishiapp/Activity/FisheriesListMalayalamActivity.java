@@ -118,4 +118,11 @@ public class FisheriesListMalayalamActivity extends AppCompatActivity {
         progress10.dismiss();
         setData();
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

@@ -128,4 +128,11 @@ public class FisheriesListMarathiActivity extends AppCompatActivity {
         progress10.dismiss();
         setData();
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

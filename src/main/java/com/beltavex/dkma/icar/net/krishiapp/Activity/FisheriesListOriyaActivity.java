@@ -90,6 +90,8 @@ public class FisheriesListOriyaActivity extends AppCompatActivity {
                     // crashing the app.
                     Toast.makeText(this, "ମେମୋରୀ ନୋଟ ଅଵିଲାଵଲେ", Toast.LENGTH_LONG).show();
                     this.finish();
+                    cursor.close();
+                    return;
                 }
             }
             ListAdapterOriya adapter = new ListAdapterOriya(this, R.layout.crop_single_view, appsList);
@@ -126,5 +128,12 @@ public class FisheriesListOriyaActivity extends AppCompatActivity {
         Log.d("Dashboard","complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

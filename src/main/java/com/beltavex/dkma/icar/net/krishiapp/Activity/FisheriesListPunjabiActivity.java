@@ -90,6 +90,8 @@ public class FisheriesListPunjabiActivity extends AppCompatActivity {
                     // app crashing.
                     Toast.makeText(this, "ਮੈਮੋਰੀ ਉਪਲਬਧ ਨਹੀਂ", Toast.LENGTH_LONG).show();
                     this.finish();
+                    cursor.close();
+                    return;
                 }
             }
             ListAdapterPunjabi adapter = new ListAdapterPunjabi(this, R.layout.crop_single_view, appsList);
@@ -126,5 +128,12 @@ public class FisheriesListPunjabiActivity extends AppCompatActivity {
         Log.d("Dashboard","complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -90,6 +90,8 @@ public class FisheriesListRedActivity extends AppCompatActivity {
                     // crashing the app.
                     Toast.makeText(this, "Memory Not Available", Toast.LENGTH_LONG).show();
                     this.finish();
+                    cursor.close();
+                    return;
                 }
             }
             ListAdapterRed adapter = new ListAdapterRed(this, R.layout.crop_single_view, appsList);        ls.setAdapter(adapter);
@@ -124,5 +126,12 @@ public class FisheriesListRedActivity extends AppCompatActivity {
         Log.d("Dashboard","complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

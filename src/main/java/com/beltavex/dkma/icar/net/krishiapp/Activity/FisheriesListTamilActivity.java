@@ -90,6 +90,8 @@ public class FisheriesListTamilActivity extends AppCompatActivity {
                     // of crashing.
                     Toast.makeText(this, "நினைவகம் கிடைக்கவில்லை", Toast.LENGTH_LONG).show();
                     this.finish();
+                    cursor.close();
+                    return;
                 }
             }
             ListAdapterTamil adapter = new ListAdapterTamil(this, R.layout.crop_single_view, appsList);
@@ -126,5 +128,12 @@ public class FisheriesListTamilActivity extends AppCompatActivity {
         Log.d("Dashboard","complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -130,4 +130,11 @@ public class HorticultureListActivity extends AppCompatActivity {
         progress10.dismiss();
         setData();
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

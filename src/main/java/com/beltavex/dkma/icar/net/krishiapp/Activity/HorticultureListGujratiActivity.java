@@ -90,6 +90,8 @@ public class HorticultureListGujratiActivity extends AppCompatActivity {
                 }catch (OutOfMemoryError e){
                     Toast.makeText(HorticultureListGujratiActivity.this,"મેમરી ઉપલબ્ધ નથી", Toast.LENGTH_LONG).show();
                     finish();
+                    data.close();
+                    return;
                 }
 
             }
@@ -132,5 +134,12 @@ public class HorticultureListGujratiActivity extends AppCompatActivity {
         progress10.dismiss();
 
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

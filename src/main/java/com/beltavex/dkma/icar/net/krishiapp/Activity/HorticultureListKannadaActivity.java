@@ -91,6 +91,8 @@ public class HorticultureListKannadaActivity extends AppCompatActivity {
                 }catch (OutOfMemoryError e){
                     Toast.makeText(HorticultureListKannadaActivity.this,"\u0cae\u0cc6\u0cae\u0cca\u0cb0\u0cbf \u0cb2\u0cad\u0ccd\u0caf\u0cb5\u0cbf\u0cb2\u0ccd\u0cb2", Toast.LENGTH_LONG).show();
                     finish();
+                    data.close();
+                    return;
                 }
 
             }
@@ -133,5 +135,12 @@ public class HorticultureListKannadaActivity extends AppCompatActivity {
         progress10.dismiss();
 
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -89,6 +89,8 @@ public class HorticultureListMalayalamActivity extends AppCompatActivity {
                 }catch (OutOfMemoryError e){
                     Toast.makeText(HorticultureListMalayalamActivity.this,"മെമ്മറി ലഭ്യമല്ല", Toast.LENGTH_LONG).show();
                     finish();
+                    data.close();
+                    return;
                 }
 
             }
@@ -131,5 +133,12 @@ public class HorticultureListMalayalamActivity extends AppCompatActivity {
         progress10.dismiss();
 
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

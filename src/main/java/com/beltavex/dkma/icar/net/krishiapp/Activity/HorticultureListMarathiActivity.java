@@ -88,6 +88,8 @@ public class HorticultureListMarathiActivity extends AppCompatActivity {
                 }catch (OutOfMemoryError e){
                     Toast.makeText(HorticultureListMarathiActivity.this,"मेमरी उपलब्ध नाही", Toast.LENGTH_LONG).show();
                     finish();
+                    data.close();
+                    return;
                 }
             }
 
@@ -128,5 +130,12 @@ public class HorticultureListMarathiActivity extends AppCompatActivity {
         progress10.dismiss();
 
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -89,6 +89,8 @@ public class HorticultureListOriyaActivity extends AppCompatActivity {
                 }catch (OutOfMemoryError e){
                     Toast.makeText(HorticultureListOriyaActivity.this,"\u0b2e\u0b47\u0b2e\u0b4b\u0b30\u0b40 \u0b28\u0b4b\u0b1f \u0b05\u0b35\u0b3f\u0b32\u0b3e\u0b35\u0b32\u0b47", Toast.LENGTH_LONG).show();
                     finish();
+                    data.close();
+                    return;
                 }
 
             }
@@ -131,5 +133,12 @@ public class HorticultureListOriyaActivity extends AppCompatActivity {
         progress10.dismiss();
 
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -87,9 +87,11 @@ public class HorticultureListPunjabiActivity extends AppCompatActivity {
                             c.getString(11), c.getString(13), bmp, c.getString(14), c.getString(15), c.getString(16));
                     appsList.add(apps);
                 } catch (OutOfMemoryError e) {
-                    // finish() does not leave the loop, so the remaining rows are still decoded.
+                    // finish() does not leave the loop, so the method returns here.
                     Toast.makeText(this, "ਮੈਮੋਰੀ ਉਪਲਬਧ ਨਹੀਂ", Toast.LENGTH_LONG).show();
                     finish();
+                    c.close();
+                    return;
                 }
             }
 
@@ -133,8 +135,10 @@ public class HorticultureListPunjabiActivity extends AppCompatActivity {
 
     }
 
-
-
-
-
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

@@ -135,8 +135,10 @@ public class HorticultureListTamilActivity extends AppCompatActivity {
 
     }
 
-
-
-
-
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

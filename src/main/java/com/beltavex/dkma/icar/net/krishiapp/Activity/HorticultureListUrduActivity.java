@@ -135,8 +135,10 @@ public class HorticultureListUrduActivity extends AppCompatActivity {
 
     }
 
-
-
-
-
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

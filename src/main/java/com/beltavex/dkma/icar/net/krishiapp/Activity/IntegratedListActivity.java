@@ -119,6 +119,8 @@ public class IntegratedListActivity extends AppCompatActivity {
                     // close.
                     Toast.makeText(IntegratedListActivity.this,"Memory Not Available", Toast.LENGTH_LONG).show();
                     finish();
+                    create_app.close();
+                    return;
                 }
 
 

@@ -117,6 +117,8 @@ public class IntegratedListBengaliActivity extends AppCompatActivity {
                     // finished.
                     Toast.makeText(IntegratedListBengaliActivity.this,"\u09ae\u09c7\u09ae\u09b0\u09bf \u09aa\u09be\u0993\u09af\u09bc\u09be \u09af\u09be\u09af\u09bc \u09a8\u09be",Toast.LENGTH_LONG).show();
                     finish();
+                    create_app.close();
+                    return;
                 }
 
 

@@ -114,6 +114,8 @@ public class IntegratedListBlueActivity extends AppCompatActivity {
                     // An image too large for the heap drops that row and finishes the activity.
                     Toast.makeText(IntegratedListBlueActivity.this,"Memory Not Available", Toast.LENGTH_LONG).show();
                     finish();
+                    create_app.close();
+                    return;
                 }
 
 

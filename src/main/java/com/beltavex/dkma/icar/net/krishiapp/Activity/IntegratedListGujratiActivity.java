@@ -114,6 +114,8 @@ public class IntegratedListGujratiActivity extends AppCompatActivity {
                     // activity.
                     Toast.makeText(IntegratedListGujratiActivity.this,"\u0aae\u0ac7\u0aae\u0ab0\u0ac0 \u0a89\u0aaa\u0ab2\u0aac\u0acd\u0aa7 \u0aa8\u0aa5\u0ac0", Toast.LENGTH_LONG).show();
                     finish();
+                    create_app.close();
+                    return;
                 }
 
 
@@ -161,7 +163,10 @@ public class IntegratedListGujratiActivity extends AppCompatActivity {
         setData();
     }
 
-
-
-
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

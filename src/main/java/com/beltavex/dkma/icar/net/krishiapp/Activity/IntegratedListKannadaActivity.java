@@ -115,6 +115,8 @@ public class IntegratedListKannadaActivity extends AppCompatActivity {
                     // finished.
                     Toast.makeText(IntegratedListKannadaActivity.this,"\u0cae\u0cc6\u0cae\u0cca\u0cb0\u0cbf \u0cb2\u0cad\u0ccd\u0caf\u0cb5\u0cbf\u0cb2\u0ccd\u0cb2", Toast.LENGTH_LONG).show();
                     finish();
+                    create_app.close();
+                    return;
                 }
 
 
@@ -162,7 +164,10 @@ public class IntegratedListKannadaActivity extends AppCompatActivity {
         setData();
     }
 
-
-
-
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
+    }
 }

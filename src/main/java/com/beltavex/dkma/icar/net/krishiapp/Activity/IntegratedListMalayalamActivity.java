@@ -90,6 +90,8 @@ public class IntegratedListMalayalamActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(IntegratedListMalayalamActivity.this, "മെമ്മറി ലഭ്യമല്ല", Toast.LENGTH_LONG).show();
                     finish();
+                    gd.close();
+                    return;
                 }
             }
             ListAdapter adapter = new ListAdapter(IntegratedListMalayalamActivity.this, R.layout.crop_single_view, appsList);
@@ -135,5 +137,12 @@ public class IntegratedListMalayalamActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

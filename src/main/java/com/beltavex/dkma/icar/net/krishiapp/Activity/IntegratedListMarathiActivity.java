@@ -90,6 +90,8 @@ public class IntegratedListMarathiActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(IntegratedListMarathiActivity.this, "मेमरी उपलब्ध नाही", Toast.LENGTH_LONG).show();
                     finish();
+                    gd.close();
+                    return;
                 }
             }
             ListAdapterMarathi adapter = new ListAdapterMarathi(IntegratedListMarathiActivity.this, R.layout.crop_single_view, appsList);
@@ -135,5 +137,12 @@ public class IntegratedListMarathiActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }

@@ -90,6 +90,8 @@ public class IntegratedListOriyaActivity extends AppCompatActivity {
                 } catch (OutOfMemoryError e) {
                     Toast.makeText(IntegratedListOriyaActivity.this, "\u0b2e\u0b47\u0b2e\u0b4b\u0b30\u0b40 \u0b28\u0b4b\u0b1f \u0b05\u0b35\u0b3f\u0b32\u0b3e\u0b35\u0b32\u0b47", Toast.LENGTH_LONG).show();
                     finish();
+                    gd.close();
+                    return;
                 }
             }
             ListAdapterOriya adapter = new ListAdapterOriya(IntegratedListOriyaActivity.this, R.layout.crop_single_view, appsList);
@@ -135,5 +137,12 @@ public class IntegratedListOriyaActivity extends AppCompatActivity {
         Log.d("Dashboard", "complete=============");
         progress10.dismiss();
         setData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        progress10.dismiss();
+        super.onDestroy();
     }
 }
