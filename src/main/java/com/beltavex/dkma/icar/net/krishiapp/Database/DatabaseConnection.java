@@ -143,7 +143,7 @@ public class DatabaseConnection extends SQLiteOpenHelper {
     public Cursor getCropReport(String CropSeason,String cropType)
     {
         sq=this.getReadableDatabase();
-        Cursor cursor=sq.rawQuery("select DISTINCT 1 _id, * from AdminData where Category = 'Crops (फसलें)' and CropSeason like ? OR cropType like ?",
+        Cursor cursor=sq.rawQuery("select DISTINCT 1 _id, * from AdminData where Category = 'Crops (फसलें)' and (CropSeason like ? OR cropType like ?)",
                 new String[]{"%"+CropSeason+"%", "%"+cropType+"%"});
         return cursor;
     }
@@ -483,7 +483,7 @@ public class DatabaseConnection extends SQLiteOpenHelper {
                 "getAppInfo.Creation_DateTime, getAppInfo.Id, getAppInfo.Rating, getAppInfo.DisplayName from getAppInfo\n" +
                 "INNER JOIN ConfigInfo ON\n" +
                 "ConfigInfo.State = getAppInfo.State AND\n" +
-                "ConfigInfo.Language = getAppInfo.Language OR getAppInfo.Language = 'Telugu' OR\n" +
+                "ConfigInfo.Language = getAppInfo.Language OR getAppInfo.Language = 'Bengali' OR\n" +
                 "ConfigInfo.SMD = getAppInfo.Crop\n" +
                 "Order By App_name",null);
         return cursor;
@@ -715,7 +715,8 @@ public class DatabaseConnection extends SQLiteOpenHelper {
     public Cursor getGetAppRecent()
     {
         sq=this.getReadableDatabase();
-        Cursor cursor = sq.rawQuery("select * from getappinfo order by Creation_DateTime Limit 10",null);
+        // Creation_DateTime is written as dd-MM-yyyy, so year and month are compared before the rest.
+        Cursor cursor = sq.rawQuery("select * from getappinfo order by substr(Creation_DateTime,7,4) DESC, substr(Creation_DateTime,4,2) DESC, Creation_DateTime DESC Limit 10",null);
         return cursor;
     }
     //Delete getAppInfo
