@@ -75,7 +75,9 @@ public class GetAllApps extends AsyncTask<Void, Void, Void> {
                 appimage = jsonObject.getString("appimage");
                 Bitmap bitmap = getBitMapFromUrl(appimage);
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 0, stream);
+                if (bitmap != null) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 0, stream);
+                }
                 byte[] image = stream.toByteArray();
                 databaseConnection.insertGetAppInfo(category, subCategory, App_name, Insttitute, State, Language, Description, URL, Package, PAckname, Rating, Rec_id, image, Creation_DateTime, type, SoftId,DisplayName);
             }
@@ -95,17 +97,26 @@ public class GetAllApps extends AsyncTask<Void, Void, Void> {
     }
 
     public Bitmap getBitMapFromUrl(String src) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            try {
+                Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                return myBitmap;
+            } finally {
+                input.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
