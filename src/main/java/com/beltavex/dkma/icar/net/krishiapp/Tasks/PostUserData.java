@@ -44,10 +44,10 @@ public class PostUserData extends AsyncTask<Void,Void,Void> {
     }
     protected Void doInBackground(Void... params) {
 
-        HttpClient httpClient = new DefaultHttpClient();
-
         BasicHttpParams basicHttpParams = new BasicHttpParams();
         HttpConnectionParams.setConnectionTimeout(basicHttpParams, 3000);
+
+        HttpClient httpClient = new DefaultHttpClient(basicHttpParams);
 
         // Post Data to Krishiapps
         HttpPost httpPost2 = new HttpPost(AppController.BASE_URL + "post2.php");
