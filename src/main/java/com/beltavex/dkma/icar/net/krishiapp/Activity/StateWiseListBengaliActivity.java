@@ -144,8 +144,9 @@ public class StateWiseListBengaliActivity extends AppCompatActivity {
     private void setData() {
         Cursor cursorList = c.getState(strState);
         appsList = new ArrayList<Apps>();
-        // On an empty result no adapter is set. The previous state's apps stay on screen.
+        // On an empty result the list is cleared, so no previous state's apps stay on screen.
         if (cursorList.getCount() == 0) {
+            stateList.setAdapter(null);
             Toast.makeText(getApplicationContext(), "\u0995\u09cb\u09a8 \u0985\u09cd\u09af\u09be\u09aa\u09cd\u09b2\u09bf\u0995\u09c7\u09b6\u09a8 \u0989\u09aa\u09b2\u09ac\u09cd\u09a7 \u09a8\u09c7\u0987", Toast.LENGTH_LONG).show();
         } else {
             while (cursorList.moveToNext()) {
