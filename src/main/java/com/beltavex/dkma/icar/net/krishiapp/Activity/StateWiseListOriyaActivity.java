@@ -144,8 +144,9 @@ public class StateWiseListOriyaActivity extends AppCompatActivity {
     private void setData() {
         Cursor cursorList = c.getState(strState);
         appsList = new ArrayList<Apps>();
-        // On an empty result no adapter is set. The previous state's apps stay on screen.
+        // On an empty result the list is cleared, so no previous state's apps stay on screen.
         if (cursorList.getCount() == 0) {
+            stateList.setAdapter(null);
             Toast.makeText(getApplicationContext(), "\u0b28 \u0b06\u0b2a\u0b4d\u0b38 \u0b05\u0b35\u0b3f\u0b32\u0b3e\u0b35\u0b32\u0b47", Toast.LENGTH_LONG).show();
         } else {
             while (cursorList.moveToNext()) {
