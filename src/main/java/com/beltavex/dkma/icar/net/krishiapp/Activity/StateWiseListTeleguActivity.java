@@ -144,8 +144,9 @@ public class StateWiseListTeleguActivity extends AppCompatActivity {
     private void setData() {
         Cursor cursorList = c.getState(strState);
         appsList = new ArrayList<Apps>();
-        // On an empty result no adapter is set. The previous state's apps stay on screen.
+        // On an empty result the list is cleared, so no previous state's apps stay on screen.
         if (cursorList.getCount() == 0) {
+            stateList.setAdapter(null);
             Toast.makeText(getApplicationContext(), "అనువర్తనాలు అందుబాటులో లేవు", Toast.LENGTH_LONG).show();
         } else {
             while (cursorList.moveToNext()) {
