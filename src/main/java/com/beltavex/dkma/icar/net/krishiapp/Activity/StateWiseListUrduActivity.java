@@ -144,8 +144,9 @@ public class StateWiseListUrduActivity extends AppCompatActivity {
     private void setData() {
         Cursor cursorList = c.getState(strState);
         appsList = new ArrayList<Apps>();
-        // On an empty result no adapter is set. The previous state's apps stay on screen.
+        // On an empty result the list is cleared, so no previous state's apps stay on screen.
         if (cursorList.getCount() == 0) {
+            stateList.setAdapter(null);
             Toast.makeText(getApplicationContext(), "\u06a9\u0648\u0626\u06cc \u0627\u06cc\u067e\u0633 \u062f\u0633\u062a\u06cc\u0627\u0628 \u0646\u06c1\u06cc\u06ba \u06c1\u06d2", Toast.LENGTH_LONG).show();
         } else {
             while (cursorList.moveToNext()) {
