@@ -144,8 +144,9 @@ public class StateWiseListKannadaActivity extends AppCompatActivity {
     private void setData() {
         Cursor cursorList = c.getState(strState);
         appsList = new ArrayList<Apps>();
-        // On an empty result no adapter is set. The previous state's apps stay on screen.
+        // On an empty result the list is cleared, so no previous state's apps stay on screen.
         if (cursorList.getCount() == 0) {
+            stateList.setAdapter(null);
             Toast.makeText(getApplicationContext(), "\u0caf\u0cbe\u0cb5\u0cc1\u0ca6\u0cc7 \u0c85\u0caa\u0ccd\u0cb2\u0cbf\u0c95\u0cc7\u0cb6\u0ca8\u0ccd\u0c97\u0cb3\u0cc1 \u0cb2\u0cad\u0ccd\u0caf\u0cb5\u0cbf\u0cb2\u0ccd\u0cb2", Toast.LENGTH_LONG).show();
         } else {
             while (cursorList.moveToNext()) {
