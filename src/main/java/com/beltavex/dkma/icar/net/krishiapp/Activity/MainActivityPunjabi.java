@@ -548,6 +548,7 @@ public class MainActivityPunjabi extends AppCompatActivity
             // Unlike onCreate, this always downloads when a network is up, whatever is already
             // stored. Offline it only redisplays the stored rows.
             Cursor data = c.getGetAppInfo();
+            data.close();
             if (isNetworkAvailable()) {
                 progress10.show();
                 new GetAllApps(MainActivityPunjabi.this).execute();
