@@ -715,7 +715,7 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
 
             alertDialog.create().show();
         } else if(id==R.id.download){
-            c.getGetAppInfo();
+            c.getGetAppInfo().close();
             if (isNetworkAvailable()) {
                 progress10.show();
                 new GetAllApps(this).execute();
