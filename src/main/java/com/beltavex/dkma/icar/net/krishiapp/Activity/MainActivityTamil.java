@@ -745,7 +745,7 @@ public class MainActivityTamil extends AppCompatActivity
 
         //Function To Download All Apps
         else if (id == R.id.download) {
-            c.getGetAppInfo();
+            c.getGetAppInfo().close();
 
 
             // Unlike onCreate, this download runs whatever the row count is, so it is the way to
@@ -808,7 +808,7 @@ public class MainActivityTamil extends AppCompatActivity
     /**
      * Binds the getAdminReport cursor to dashboard_single_view through AppName, Developer, States
      * and Languages. SimpleCursorAdapter requires an _id column in the cursor; without one it
-     * throws, the catch below swallows that, and the list stays empty. An empty or null cursor
+     * throws, the catch below logs that, and the list stays empty. An empty or null cursor
      * also leaves the list unchanged.
      */
     public void setList() {
