@@ -605,7 +605,7 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
             dialog.show();
 
         }else if (id == R.id.download){
-            c.getGetAppInfo();
+            c.getGetAppInfo().close();
             // Unlike onCreate, this fetches whenever a network exists, even when stored data is
             // present. Offline it redisplays what is stored.
             if (isNetworkAvailable()) {
@@ -666,7 +666,7 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
 
     /**
      * Fills the dashboard list from getAdminReport. A null or empty result leaves the list
-     * untouched, and any exception is swallowed.
+     * untouched, and any exception is logged.
      */
     public void setList() {
         try {
