@@ -638,7 +638,7 @@ public class MainActivityUrdu extends AppCompatActivity
             alert11.show();
 
         } else if (id == R.id.download) {
-            appInfoConnection.getGetAppInfo();
+            appInfoConnection.getGetAppInfo().close();
             // With a network the app list is fetched again and setData follows through onEvent.
             // Without one, the list and counts are rebuilt from the local tables.
             if (isNetworkAvailable()) {
