@@ -44,9 +44,9 @@ public class PostFCS extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... voids) {
-        HttpClient httpClient = new DefaultHttpClient();
         HttpParams httpParameters = new BasicHttpParams();
         HttpConnectionParams.setConnectionTimeout(httpParameters, 3000);
+        HttpClient httpClient = new DefaultHttpClient(httpParameters);
         HttpPost httpPost = new HttpPost(AppController.BASE_URL + "post8.php");
 
             Cursor appInfo = databaseConnection.getFCS();
