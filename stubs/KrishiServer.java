@@ -127,7 +127,7 @@ public class KrishiServer {
         return found;
     }
 
-    /** Every app posted, numbered, with its icon's address and the mean of the ratings given to it. */
+    /** Every app posted, numbered, with its icon's address (the one posted, if any) and the mean of its ratings. */
     private List<Map<String, String>> apps(String base) {
         List<Map<String, String>> apps = new ArrayList<>();
         List<Map<String, String>> posted = rows("post3.php");
@@ -135,7 +135,9 @@ public class KrishiServer {
             Map<String, String> app = new HashMap<>(posted.get(i));
             app.put("Id", String.valueOf(i + 1));
             app.put("state", app.get("State"));
-            app.put("appimage", base + "appimage.php?Id=" + (i + 1));
+            if (app.getOrDefault("appimage", "").isEmpty()) {
+                app.put("appimage", base + "appimage.php?Id=" + (i + 1));
+            }
             app.putIfAbsent("DisplayName", app.get("App_name"));
             double sum = 0;
             int count = 0;
