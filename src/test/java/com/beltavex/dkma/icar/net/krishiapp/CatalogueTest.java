@@ -10,12 +10,15 @@ import android.widget.ListView;
 import com.beltavex.dkma.icar.net.krishiapp.Activity.CropsListActivity;
 import com.beltavex.dkma.icar.net.krishiapp.Activity.IntegratedListUrduActivity;
 import com.beltavex.dkma.icar.net.krishiapp.Activity.PoultryListUrduActivity;
+import com.beltavex.dkma.icar.net.krishiapp.Activity.RecentAppsListActivity;
 import com.beltavex.dkma.icar.net.krishiapp.Activity.VeterinaryListUrduActivity;
 import com.beltavex.dkma.icar.net.krishiapp.Database.DatabaseConnection;
+import com.beltavex.dkma.icar.net.krishiapp.Tasks.PostAppData;
 import com.beltavex.dkma.icar.net.krishiapp.Utils.Apps;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class CatalogueTest extends ServerTest {
@@ -34,6 +37,32 @@ public class CatalogueTest extends ServerTest {
         assertEquals(2, list.getAdapter().getCount());
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             assertEquals("Crops", ((Apps) list.getAdapter().getItem(i)).getCrop());
+        }
+    }
+
+    @Test
+    public void appWhoseIconCannotBeFetchedIsStillListed() throws Exception {
+        new DatabaseConnection(RuntimeEnvironment.getApplication()).insertAppInfo("Soil Health", "Soil Science Institute",
+                "Bihar", "Hindi", "Soil testing", "org.example.soil", "https://example.org/soil", "Crops", "", "", "1",
+                "1000", server.baseUrl() + "gone.png", "01-08-2024 09:00:00:0000");
+        new PostAppData(RuntimeEnvironment.getApplication()).execute();
+        waitFor(() -> server.held("post3.php").size() == 9);
+        CropsListActivity screen = Robolectric.buildActivity(CropsListActivity.class).setup().get();
+        final ListView list = screen.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(3, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void recentAppsComeNewestFirst() throws Exception {
+        RecentAppsListActivity screen = Robolectric.buildActivity(RecentAppsListActivity.class).setup().get();
+        final ListView list = screen.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter() != null);
+        String[] newestFirst = {"Farm Planner", "Poultry Care", "Fish Farming", "Dairy Manager", "Animal Health",
+                "Mango Care", "Wheat Guide", "Paddy Advisor"};
+        assertEquals(newestFirst.length, list.getAdapter().getCount());
+        for (int i = 0; i < newestFirst.length; i++) {
+            assertEquals(newestFirst[i], ((Apps) list.getAdapter().getItem(i)).getApp_name());
         }
     }
 

@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.beltavex.dkma.icar.net.krishiapp.Activity.LoginActivity;
 import com.beltavex.dkma.icar.net.krishiapp.Activity.MainActivity;
+import com.beltavex.dkma.icar.net.krishiapp.Activity.RecommendedForYouBengaliActivity;
 import com.beltavex.dkma.icar.net.krishiapp.Activity.UserRegistrationActivity;
 import com.beltavex.dkma.icar.net.krishiapp.Database.DatabaseConnection;
 
@@ -57,6 +59,16 @@ public class LoginTest extends ServerTest {
         waitFor(() -> db.getRating().getCount() == 1 && "(2)".equals(crops.getText().toString()));
         assertEquals(server.held("post3.php").size(), db.getGetAppInfo().getCount());
         assertEquals("(1)", ((TextView) main.findViewById(R.id.countRecom)).getText().toString());
+    }
+
+    @Test
+    public void bengaliRecommendationsHoldTheUsersAppsAndNoTeluguOnes() throws Exception {
+        logIn("ramesh", "krishi123");
+        started();
+        RecommendedForYouBengaliActivity screen = Robolectric.buildActivity(RecommendedForYouBengaliActivity.class).setup().get();
+        final ListView list = screen.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
     }
 
     @Test

@@ -12,6 +12,8 @@ import com.beltavex.dkma.icar.net.krishiapp.Activity.AllAppsListActivity;
 import com.beltavex.dkma.icar.net.krishiapp.Activity.AllAppsListMarathiActivity;
 import com.beltavex.dkma.icar.net.krishiapp.Activity.FilteredListActivity;
 import com.beltavex.dkma.icar.net.krishiapp.Activity.FilteredListTamilActivity;
+import com.beltavex.dkma.icar.net.krishiapp.Activity.StateWiseListActivity;
+import com.beltavex.dkma.icar.net.krishiapp.Activity.StateWiseListKannadaActivity;
 import com.beltavex.dkma.icar.net.krishiapp.Database.DatabaseConnection;
 import com.beltavex.dkma.icar.net.krishiapp.Tasks.GetAllApps;
 import com.beltavex.dkma.icar.net.krishiapp.Utils.Apps;
@@ -54,6 +56,24 @@ public class SearchTest extends ServerTest {
             screen.findViewById(R.id.submit).performClick();
             assertEquals(2, list.getAdapter().getCount());
             category.setSelection(7);
+            screen.findViewById(R.id.submit).performClick();
+            assertEquals(0, list.getAdapter() == null ? 0 : list.getAdapter().getCount());
+        }
+    }
+
+    @Test
+    public void stateWithNoAppsEmptiesTheStateList() throws Exception {
+        final DatabaseConnection db = new DatabaseConnection(RuntimeEnvironment.getApplication());
+        new GetAllApps(RuntimeEnvironment.getApplication()).execute();
+        waitFor(() -> db.getGetAppInfo().getCount() > 0);
+        for (Class<? extends AppCompatActivity> type : Arrays.asList(StateWiseListActivity.class, StateWiseListKannadaActivity.class)) {
+            AppCompatActivity screen = Robolectric.buildActivity(type).setup().get();
+            ListView list = screen.findViewById(R.id.stateList);
+            Spinner state = screen.findViewById(R.id.State);
+            state.setSelection(21);
+            screen.findViewById(R.id.submit).performClick();
+            assertEquals(2, list.getAdapter().getCount());
+            state.setSelection(6);
             screen.findViewById(R.id.submit).performClick();
             assertEquals(0, list.getAdapter() == null ? 0 : list.getAdapter().getCount());
         }
