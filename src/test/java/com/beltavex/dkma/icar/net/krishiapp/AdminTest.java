@@ -37,7 +37,7 @@ public class AdminTest extends ServerTest {
     public void adminRegistersAnAppThatTheServerThenServesToTheDashboards() throws Exception {
         final DatabaseConnection db = new DatabaseConnection(RuntimeEnvironment.getApplication());
         new GetAllApps(RuntimeEnvironment.getApplication()).execute();
-        waitFor(() -> db.getGetAppInfo().getCount() > 0);
+        waitFor(() -> db.getGetAppInfo().getCount() == server.held("post3.php").size());
         AdminLoginActivity login = Robolectric.buildActivity(AdminLoginActivity.class).setup().get();
         type(login, R.id.txtEmail, "admin");
         type(login, R.id.txtPwd, "wrong");

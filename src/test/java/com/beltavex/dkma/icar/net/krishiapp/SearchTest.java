@@ -47,7 +47,7 @@ public class SearchTest extends ServerTest {
     public void filterThatMatchesNothingEmptiesTheList() throws Exception {
         final DatabaseConnection db = new DatabaseConnection(RuntimeEnvironment.getApplication());
         new GetAllApps(RuntimeEnvironment.getApplication()).execute();
-        waitFor(() -> db.getGetAppInfo().getCount() > 0);
+        waitFor(() -> db.getGetAppInfo().getCount() == server.held("post3.php").size());
         for (Class<? extends AppCompatActivity> type : Arrays.asList(FilteredListActivity.class, FilteredListTamilActivity.class)) {
             AppCompatActivity screen = Robolectric.buildActivity(type).setup().get();
             ListView list = screen.findViewById(R.id.filteredList);
@@ -65,7 +65,7 @@ public class SearchTest extends ServerTest {
     public void stateWithNoAppsEmptiesTheStateList() throws Exception {
         final DatabaseConnection db = new DatabaseConnection(RuntimeEnvironment.getApplication());
         new GetAllApps(RuntimeEnvironment.getApplication()).execute();
-        waitFor(() -> db.getGetAppInfo().getCount() > 0);
+        waitFor(() -> db.getGetAppInfo().getCount() == server.held("post3.php").size());
         for (Class<? extends AppCompatActivity> type : Arrays.asList(StateWiseListActivity.class, StateWiseListKannadaActivity.class)) {
             AppCompatActivity screen = Robolectric.buildActivity(type).setup().get();
             ListView list = screen.findViewById(R.id.stateList);
