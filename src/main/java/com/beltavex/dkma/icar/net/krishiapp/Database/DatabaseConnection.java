@@ -340,7 +340,7 @@ public class DatabaseConnection extends SQLiteOpenHelper {
         Cursor cursor=sq.rawQuery("select * from Configinfo1 where post='0' ",null);
         return cursor;
     }
-    public void updateÇonfig(String Contact_no)
+    public void updateConfig(String Contact_no)
     {
         sq=this.getWritableDatabase();
         sq.execSQL("update Configinfo1 set post='1' where Contact_no=?", new Object[]{Contact_no});

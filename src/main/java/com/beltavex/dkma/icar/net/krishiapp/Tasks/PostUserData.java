@@ -87,7 +87,7 @@ public class PostUserData extends AsyncTask<Void,Void,Void> {
 
                     String responseString = EntityUtils.toString(response.getEntity());
                     if (responseString.contains("Success")) {
-                        databaseConnection.updateÇonfig(cursor_users.getString(7));
+                        databaseConnection.updateConfig(cursor_users.getString(7));
                     }
                 } catch (ClientProtocolException e) {
                     e.printStackTrace();
