@@ -310,12 +310,10 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
         }
 
         databaseConnection = new DatabaseConnection(MainActivityKannada.this);
-        // Despite its name, this cursor holds the Agricultural Engineering count. The recommended
-        // count is fetched further down.
-        Cursor countRecom = databaseConnection.getCountAgriculturalEngineering();
-        if(countRecom!=null && countRecom.getCount()>0){
-            countRecom.moveToFirst();
-            countAgriculturalEng.setText("(" + countRecom.getString(0) + ")");
+        Cursor AgriculturalEngineeringCount = databaseConnection.getCountAgriculturalEngineering();
+        if(AgriculturalEngineeringCount!=null && AgriculturalEngineeringCount.getCount()>0){
+            AgriculturalEngineeringCount.moveToFirst();
+            countAgriculturalEng.setText("(" + AgriculturalEngineeringCount.getString(0) + ")");
         }
 
         databaseConnection = new DatabaseConnection(MainActivityKannada.this);
@@ -326,22 +324,19 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
         }
 
         databaseConnection = new DatabaseConnection(MainActivityKannada.this);
-        // This cursor holds the Agricultural Extension count.
-        Cursor countError = databaseConnection.getCountAgriculturalExtention();
-        if(countError!=null && countError.getCount()>0){
-            countError.moveToFirst();
-            countExtention.setText("(" + countError.getString(0) + ")");
+        Cursor AgriculturalExtentionCount = databaseConnection.getCountAgriculturalExtention();
+        if(AgriculturalExtentionCount!=null && AgriculturalExtentionCount.getCount()>0){
+            AgriculturalExtentionCount.moveToFirst();
+            countExtention.setText("(" + AgriculturalExtentionCount.getString(0) + ")");
         }
 
         databaseConnection = new DatabaseConnection(MainActivityKannada.this);
-        // This cursor holds the recommended count. It shadows the TextView field, hence
-        // this.countRecom.
-        Cursor countSuffering = databaseConnection.getCountRecom();
-        if(countSuffering!=null && countSuffering.getCount()>0){
-            countSuffering.moveToFirst();
-            this.countRecom.setText("(" + countSuffering.getString(0) + ")");
+        Cursor RecomCount = databaseConnection.getCountRecom();
+        if(RecomCount!=null && RecomCount.getCount()>0){
+            RecomCount.moveToFirst();
+            countRecom.setText("(" + RecomCount.getString(0) + ")");
         }
-        closeCursors(CropCount, HorticultureCount, VeterinaryCount, DairyCount, PoultryCount, FisheriesCount, NRMCount, IntegratedCount, countAll, countRecom, count, countError, countSuffering);
+        closeCursors(CropCount, HorticultureCount, VeterinaryCount, DairyCount, PoultryCount, FisheriesCount, NRMCount, IntegratedCount, countAll, AgriculturalEngineeringCount, count, AgriculturalExtentionCount, RecomCount);
 
         // Every category tile follows the same order. First write a click-log row locally, then
         // post logs only if a network is available, then open the category screen. Because the row
@@ -868,10 +863,10 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
         }
 
         databaseConnection = new DatabaseConnection(MainActivityKannada.this);
-        Cursor countRecom = databaseConnection.getCountAgriculturalEngineering();
-        if(countRecom!=null && countRecom.getCount()>0){
-            countRecom.moveToFirst();
-            countAgriculturalEng.setText("(" + countRecom.getString(0) + ")");
+        Cursor AgriculturalEngineeringCount = databaseConnection.getCountAgriculturalEngineering();
+        if(AgriculturalEngineeringCount!=null && AgriculturalEngineeringCount.getCount()>0){
+            AgriculturalEngineeringCount.moveToFirst();
+            countAgriculturalEng.setText("(" + AgriculturalEngineeringCount.getString(0) + ")");
         }
 
         databaseConnection = new DatabaseConnection(MainActivityKannada.this);
@@ -882,19 +877,19 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
         }
 
         databaseConnection = new DatabaseConnection(MainActivityKannada.this);
-        Cursor countError = databaseConnection.getCountAgriculturalExtention();
-        if(countError!=null && countError.getCount()>0){
-            countError.moveToFirst();
-            countExtention.setText("(" + countError.getString(0) + ")");
+        Cursor AgriculturalExtentionCount = databaseConnection.getCountAgriculturalExtention();
+        if(AgriculturalExtentionCount!=null && AgriculturalExtentionCount.getCount()>0){
+            AgriculturalExtentionCount.moveToFirst();
+            countExtention.setText("(" + AgriculturalExtentionCount.getString(0) + ")");
         }
 
         databaseConnection = new DatabaseConnection(MainActivityKannada.this);
-        Cursor countSuffering = databaseConnection.getCountRecom();
-        if(countSuffering!=null && countSuffering.getCount()>0){
-            countSuffering.moveToFirst();
-            this.countRecom.setText("(" + countSuffering.getString(0) + ")");
+        Cursor RecomCount = databaseConnection.getCountRecom();
+        if(RecomCount!=null && RecomCount.getCount()>0){
+            RecomCount.moveToFirst();
+            countRecom.setText("(" + RecomCount.getString(0) + ")");
         }
-        closeCursors(CropCount, HorticultureCount, VeterinaryCount, DairyCount, PoultryCount, FisheriesCount, NRMCount, IntegratedCount, countAll, countRecom, count, countError, countSuffering);
+        closeCursors(CropCount, HorticultureCount, VeterinaryCount, DairyCount, PoultryCount, FisheriesCount, NRMCount, IntegratedCount, countAll, AgriculturalEngineeringCount, count, AgriculturalExtentionCount, RecomCount);
 
     }
 
@@ -1012,10 +1007,10 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
         }
 
         databaseConnection = new DatabaseConnection(MainActivityKannada.this);
-        Cursor countRecom = databaseConnection.getCountAgriculturalEngineering();
-        if(countRecom!=null && countRecom.getCount()>0){
-            countRecom.moveToFirst();
-            countAgriculturalEng.setText("(" + countRecom.getString(0) + ")");
+        Cursor AgriculturalEngineeringCount = databaseConnection.getCountAgriculturalEngineering();
+        if(AgriculturalEngineeringCount!=null && AgriculturalEngineeringCount.getCount()>0){
+            AgriculturalEngineeringCount.moveToFirst();
+            countAgriculturalEng.setText("(" + AgriculturalEngineeringCount.getString(0) + ")");
         }
 
         databaseConnection = new DatabaseConnection(MainActivityKannada.this);
@@ -1026,19 +1021,19 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
         }
 
         databaseConnection = new DatabaseConnection(MainActivityKannada.this);
-        Cursor countError = databaseConnection.getCountAgriculturalExtention();
-        if(countError!=null && countError.getCount()>0){
-            countError.moveToFirst();
-            countExtention.setText("(" + countError.getString(0) + ")");
+        Cursor AgriculturalExtentionCount = databaseConnection.getCountAgriculturalExtention();
+        if(AgriculturalExtentionCount!=null && AgriculturalExtentionCount.getCount()>0){
+            AgriculturalExtentionCount.moveToFirst();
+            countExtention.setText("(" + AgriculturalExtentionCount.getString(0) + ")");
         }
 
         databaseConnection = new DatabaseConnection(MainActivityKannada.this);
-        Cursor countSuffering = databaseConnection.getCountRecom();
-        if(countSuffering!=null && countSuffering.getCount()>0){
-            countSuffering.moveToFirst();
-            this.countRecom.setText("(" + countSuffering.getString(0) + ")");
+        Cursor RecomCount = databaseConnection.getCountRecom();
+        if(RecomCount!=null && RecomCount.getCount()>0){
+            RecomCount.moveToFirst();
+            countRecom.setText("(" + RecomCount.getString(0) + ")");
         }
-        closeCursors(CropCount, HorticultureCount, VeterinaryCount, DairyCount, PoultryCount, FisheriesCount, NRMCount, IntegratedCount, countAll, countRecom, count, countError, countSuffering);
+        closeCursors(CropCount, HorticultureCount, VeterinaryCount, DairyCount, PoultryCount, FisheriesCount, NRMCount, IntegratedCount, countAll, AgriculturalEngineeringCount, count, AgriculturalExtentionCount, RecomCount);
 
     }
 
