@@ -69,25 +69,25 @@ public class VeterinaryListGujratiActivity extends AppCompatActivity {
     }
     private void setData() {
 
-        Cursor collegeinfo = c.getGetAppVeterinary();
+        Cursor cursor = c.getGetAppVeterinary();
         appsList = new ArrayList<Apps>();
         // On an empty cursor the existing adapter is kept, so the list is not cleared.
-        if (collegeinfo.getCount() == 0) {
+        if (cursor.getCount() == 0) {
             Toast.makeText(getApplicationContext(),"કોઈ એપ્લિકેશન્સ ઉપલબ્ધ નથી", Toast.LENGTH_LONG).show();
         } else {
-            while (collegeinfo.moveToNext()) {
+            while (cursor.moveToNext()) {
                 try {
                     // Column 12 is the image blob. Apps takes it after column 13, so the argument
                     // order differs from the column order.
-                    byte[] imageByte = collegeinfo.getBlob(12);
+                    byte[] imageByte = cursor.getBlob(12);
                     Bitmap bitmap = BitmapFactory.decodeByteArray(imageByte, 0, imageByte.length);
-                    apps = new Apps(collegeinfo.getString(0), collegeinfo.getString(1), collegeinfo.getString(2), collegeinfo.getString(3),collegeinfo.getString(4),collegeinfo.getString(5),collegeinfo.getString(6),collegeinfo.getString(7),collegeinfo.getString(8),collegeinfo.getString(9),collegeinfo.getString(10),collegeinfo.getString(11),collegeinfo.getString(13),bitmap,collegeinfo.getString(14),collegeinfo.getString(15),collegeinfo.getString(16));
+                    apps = new Apps(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3),cursor.getString(4),cursor.getString(5),cursor.getString(6),cursor.getString(7),cursor.getString(8),cursor.getString(9),cursor.getString(10),cursor.getString(11),cursor.getString(13),bitmap,cursor.getString(14),cursor.getString(15),cursor.getString(16));
                     appsList.add(apps);
                 } catch (OutOfMemoryError error) {
                     // Out of memory while decoding row bitmaps closes the activity.
                     Toast.makeText(VeterinaryListGujratiActivity.this, "મેમરી ઉપલબ્ધ નથી", Toast.LENGTH_LONG).show();
                     finish();
-                    collegeinfo.close();
+                    cursor.close();
                     return;
                 }
             }
@@ -95,7 +95,7 @@ public class VeterinaryListGujratiActivity extends AppCompatActivity {
             ListAdapterGujrati arrayAdapter = new ListAdapterGujrati(this, R.layout.crop_single_view, appsList);
             ls.setAdapter(arrayAdapter);
         }
-        collegeinfo.close();
+        cursor.close();
     }
 
     private boolean isNetworkAvailable() {
