@@ -90,27 +90,27 @@ public class IntegratedListActivity extends AppCompatActivity {
      */
     @SuppressLint("NewApi")
     private void setData(){
-        Cursor  create_app = c.getGetAppIntegrated();
+        Cursor  cursor = c.getGetAppIntegrated();
         appsList = new ArrayList<>();
         // With no rows the toast is shown and the current adapter, if any, is left in place.
-        if(create_app.getCount()==0)
+        if(cursor.getCount()==0)
         {
             Toast.makeText(getApplicationContext(),"No Apps Available",Toast.LENGTH_LONG).show();
         }
         else
         {
-            while(create_app.moveToNext())
+            while(cursor.moveToNext())
             {
                 try
                 {
 
                     // Column 12 holds the image bytes. An undecodable blob yields a null Bitmap
                     // rather than an exception.
-                    byte[] imgByte = create_app.getBlob(12);
+                    byte[] imgByte = cursor.getBlob(12);
                     Bitmap img = BitmapFactory.decodeByteArray(imgByte, 0, imgByte.length);
                     // The argument order is not the column order: 13 comes before the image and
                     // 14–16 after it. The cursor must have at least 17 columns.
-                    apps = new Apps(create_app.getString(0),create_app.getString(1),create_app.getString(2),create_app.getString(3),create_app.getString(4),create_app.getString(5),create_app.getString(6),create_app.getString(7),create_app.getString(8),create_app.getString(9),create_app.getString(10),create_app.getString(11),create_app.getString(13),img,create_app.getString(14),create_app.getString(15),create_app.getString(16));
+                    apps = new Apps(cursor.getString(0),cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4),cursor.getString(5),cursor.getString(6),cursor.getString(7),cursor.getString(8),cursor.getString(9),cursor.getString(10),cursor.getString(11),cursor.getString(13),img,cursor.getString(14),cursor.getString(15),cursor.getString(16));
 
                     appsList.add(apps);
 
@@ -119,7 +119,7 @@ public class IntegratedListActivity extends AppCompatActivity {
                     // close.
                     Toast.makeText(IntegratedListActivity.this,"Memory Not Available", Toast.LENGTH_LONG).show();
                     finish();
-                    create_app.close();
+                    cursor.close();
                     return;
                 }
 
@@ -133,7 +133,7 @@ public class IntegratedListActivity extends AppCompatActivity {
             ls.setAdapter(listadapter);
 
         }
-        create_app.close();
+        cursor.close();
     }
 
     private boolean isNetworkAvailable() {

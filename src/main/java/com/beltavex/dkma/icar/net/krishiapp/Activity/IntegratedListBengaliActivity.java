@@ -88,27 +88,27 @@ public class IntegratedListBengaliActivity extends AppCompatActivity {
      */
     @SuppressLint("NewApi")
     private void setData(){
-        Cursor create_app = c.getGetAppIntegrated();
+        Cursor cursor = c.getGetAppIntegrated();
         appsList = new ArrayList<>();
         // No rows means a toast only. The adapter already set, if any, is kept.
-        if(create_app.getCount()==0)
+        if(cursor.getCount()==0)
         {
             Toast.makeText(getApplicationContext(),"\u0995\u09cb\u09a8 \u0985\u09cd\u09af\u09be\u09aa\u09cd\u09b2\u09bf\u0995\u09c7\u09b6\u09a8 \u0989\u09aa\u09b2\u09ac\u09cd\u09a7 \u09a8\u09c7\u0987",Toast.LENGTH_LONG).show();
         }
         else
         {
-            while(create_app.moveToNext())
+            while(cursor.moveToNext())
             {
                 try
                 {
 
                     // Column 12 is the image blob. Bytes that cannot be decoded give a null
                     // Bitmap.
-                    byte[] imgByte = create_app.getBlob(12);
+                    byte[] imgByte = cursor.getBlob(12);
                     Bitmap img = BitmapFactory.decodeByteArray(imgByte, 0, imgByte.length);
                     // Column 13 is passed before the image and 14–16 after it, so the query needs
                     // at least 17 columns in this order.
-                    apps = new Apps(create_app.getString(0),create_app.getString(1),create_app.getString(2),create_app.getString(3),create_app.getString(4),create_app.getString(5),create_app.getString(6),create_app.getString(7),create_app.getString(8),create_app.getString(9),create_app.getString(10),create_app.getString(11),create_app.getString(13),img,create_app.getString(14),create_app.getString(15),create_app.getString(16));
+                    apps = new Apps(cursor.getString(0),cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4),cursor.getString(5),cursor.getString(6),cursor.getString(7),cursor.getString(8),cursor.getString(9),cursor.getString(10),cursor.getString(11),cursor.getString(13),img,cursor.getString(14),cursor.getString(15),cursor.getString(16));
 
                     appsList.add(apps);
 
@@ -117,7 +117,7 @@ public class IntegratedListBengaliActivity extends AppCompatActivity {
                     // finished.
                     Toast.makeText(IntegratedListBengaliActivity.this,"\u09ae\u09c7\u09ae\u09b0\u09bf \u09aa\u09be\u0993\u09af\u09bc\u09be \u09af\u09be\u09af\u09bc \u09a8\u09be",Toast.LENGTH_LONG).show();
                     finish();
-                    create_app.close();
+                    cursor.close();
                     return;
                 }
 
@@ -130,7 +130,7 @@ public class IntegratedListBengaliActivity extends AppCompatActivity {
             ls.setAdapter(listadapterBengali);
 
         }
-        create_app.close();
+        cursor.close();
     }
 
     private boolean isNetworkAvailable() {

@@ -86,27 +86,27 @@ public class IntegratedListBlueActivity extends AppCompatActivity {
      */
     @SuppressLint("NewApi")
     private void setData(){
-        Cursor  create_app = c.getGetAppIntegrated();
+        Cursor  cursor = c.getGetAppIntegrated();
         appsList = new ArrayList<>();
         // An empty cursor only raises the toast and leaves the current adapter unchanged.
-        if(create_app.getCount()==0)
+        if(cursor.getCount()==0)
         {
             Toast.makeText(getApplicationContext(),"No Apps Available",Toast.LENGTH_LONG).show();
         }
         else
         {
-            while(create_app.moveToNext())
+            while(cursor.moveToNext())
             {
                 try
                 {
 
                     // Image bytes come from column 12. decodeByteArray returns null for data it
                     // cannot decode.
-                    byte[] imgByte = create_app.getBlob(12);
+                    byte[] imgByte = cursor.getBlob(12);
                     Bitmap img = BitmapFactory.decodeByteArray(imgByte, 0, imgByte.length);
                     // The column order differs from the argument order: 13 precedes the image and
                     // 14–16 follow it. At least 17 columns are needed.
-                    apps = new Apps(create_app.getString(0),create_app.getString(1),create_app.getString(2),create_app.getString(3),create_app.getString(4),create_app.getString(5),create_app.getString(6),create_app.getString(7),create_app.getString(8),create_app.getString(9),create_app.getString(10),create_app.getString(11),create_app.getString(13),img,create_app.getString(14),create_app.getString(15),create_app.getString(16));
+                    apps = new Apps(cursor.getString(0),cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4),cursor.getString(5),cursor.getString(6),cursor.getString(7),cursor.getString(8),cursor.getString(9),cursor.getString(10),cursor.getString(11),cursor.getString(13),img,cursor.getString(14),cursor.getString(15),cursor.getString(16));
 
                     appsList.add(apps);
 
@@ -114,7 +114,7 @@ public class IntegratedListBlueActivity extends AppCompatActivity {
                     // An image too large for the heap drops that row and finishes the activity.
                     Toast.makeText(IntegratedListBlueActivity.this,"Memory Not Available", Toast.LENGTH_LONG).show();
                     finish();
-                    create_app.close();
+                    cursor.close();
                     return;
                 }
 
@@ -127,7 +127,7 @@ public class IntegratedListBlueActivity extends AppCompatActivity {
             ListAdapterBlue listadapterBlue = new ListAdapterBlue(IntegratedListBlueActivity.this,R.layout.crop_single_view,appsList);
             ls.setAdapter(listadapterBlue);
         }
-        create_app.close();
+        cursor.close();
     }
 
     private boolean isNetworkAvailable() {

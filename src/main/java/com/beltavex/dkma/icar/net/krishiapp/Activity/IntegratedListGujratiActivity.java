@@ -86,26 +86,26 @@ public class IntegratedListGujratiActivity extends AppCompatActivity {
      */
     @SuppressLint("NewApi")
     private void setData(){
-        Cursor create_app = c.getGetAppIntegrated();
+        Cursor cursor = c.getGetAppIntegrated();
         appsList = new ArrayList<>();
         // Zero rows gives only the toast. Whatever adapter is already attached stays.
-        if(create_app.getCount()==0)
+        if(cursor.getCount()==0)
         {
             Toast.makeText(getApplicationContext(),"\u0a95\u0acb\u0a88 \u0a8f\u0aaa\u0acd\u0ab2\u0abf\u0a95\u0ac7\u0ab6\u0aa8\u0acd\u0ab8 \u0a89\u0aaa\u0ab2\u0aac\u0acd\u0aa7 \u0aa8\u0aa5\u0ac0",Toast.LENGTH_LONG).show();
         }
         else
         {
-            while(create_app.moveToNext())
+            while(cursor.moveToNext())
             {
                 try
                 {
 
                     // Column 12 carries the image. Bytes that do not decode produce a null Bitmap.
-                    byte[] imgByte = create_app.getBlob(12);
+                    byte[] imgByte = cursor.getBlob(12);
                     Bitmap img = BitmapFactory.decodeByteArray(imgByte, 0, imgByte.length);
                     // Arguments run 0–11, then 13, then the image, then 14–16. Reordering the
                     // query columns breaks this mapping.
-                    apps = new Apps(create_app.getString(0),create_app.getString(1),create_app.getString(2),create_app.getString(3),create_app.getString(4),create_app.getString(5),create_app.getString(6),create_app.getString(7),create_app.getString(8),create_app.getString(9),create_app.getString(10),create_app.getString(11),create_app.getString(13),img,create_app.getString(14),create_app.getString(15),create_app.getString(16));
+                    apps = new Apps(cursor.getString(0),cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4),cursor.getString(5),cursor.getString(6),cursor.getString(7),cursor.getString(8),cursor.getString(9),cursor.getString(10),cursor.getString(11),cursor.getString(13),img,cursor.getString(14),cursor.getString(15),cursor.getString(16));
 
                     appsList.add(apps);
 
@@ -114,7 +114,7 @@ public class IntegratedListGujratiActivity extends AppCompatActivity {
                     // activity.
                     Toast.makeText(IntegratedListGujratiActivity.this,"\u0aae\u0ac7\u0aae\u0ab0\u0ac0 \u0a89\u0aaa\u0ab2\u0aac\u0acd\u0aa7 \u0aa8\u0aa5\u0ac0", Toast.LENGTH_LONG).show();
                     finish();
-                    create_app.close();
+                    cursor.close();
                     return;
                 }
 
@@ -127,7 +127,7 @@ public class IntegratedListGujratiActivity extends AppCompatActivity {
             ListAdapterGujrati listadapterBlue = new ListAdapterGujrati(IntegratedListGujratiActivity.this,R.layout.crop_single_view,appsList);
             ls.setAdapter(listadapterBlue);
         }
-        create_app.close();
+        cursor.close();
     }
 
     private boolean isNetworkAvailable() {

@@ -86,27 +86,27 @@ public class IntegratedListKannadaActivity extends AppCompatActivity {
      */
     @SuppressLint("NewApi")
     private void setData(){
-        Cursor create_app = c.getGetAppIntegrated();
+        Cursor cursor = c.getGetAppIntegrated();
         appsList = new ArrayList<>();
         // With no rows only the toast appears, and any adapter already attached remains.
-        if(create_app.getCount()==0)
+        if(cursor.getCount()==0)
         {
             Toast.makeText(getApplicationContext(),"\u0caf\u0cbe\u0cb5\u0cc1\u0ca6\u0cc7 \u0c85\u0caa\u0ccd\u0cb2\u0cbf\u0c95\u0cc7\u0cb6\u0ca8\u0ccd\u0c97\u0cb3\u0cc1 \u0cb2\u0cad\u0ccd\u0caf\u0cb5\u0cbf\u0cb2\u0ccd\u0cb2",Toast.LENGTH_LONG).show();
         }
         else
         {
-            while(create_app.moveToNext())
+            while(cursor.moveToNext())
             {
                 try
                 {
 
                     // The image blob is column 12. decodeByteArray yields null when the bytes are
                     // not an image.
-                    byte[] imgByte = create_app.getBlob(12);
+                    byte[] imgByte = cursor.getBlob(12);
                     Bitmap img = BitmapFactory.decodeByteArray(imgByte, 0, imgByte.length);
                     // Column 13 goes before the Bitmap and 14–16 after it. The cursor needs at
                     // least 17 columns in this order.
-                    apps = new Apps(create_app.getString(0),create_app.getString(1),create_app.getString(2),create_app.getString(3),create_app.getString(4),create_app.getString(5),create_app.getString(6),create_app.getString(7),create_app.getString(8),create_app.getString(9),create_app.getString(10),create_app.getString(11),create_app.getString(13),img,create_app.getString(14),create_app.getString(15),create_app.getString(16));
+                    apps = new Apps(cursor.getString(0),cursor.getString(1),cursor.getString(2),cursor.getString(3),cursor.getString(4),cursor.getString(5),cursor.getString(6),cursor.getString(7),cursor.getString(8),cursor.getString(9),cursor.getString(10),cursor.getString(11),cursor.getString(13),img,cursor.getString(14),cursor.getString(15),cursor.getString(16));
 
                     appsList.add(apps);
 
@@ -115,7 +115,7 @@ public class IntegratedListKannadaActivity extends AppCompatActivity {
                     // finished.
                     Toast.makeText(IntegratedListKannadaActivity.this,"\u0cae\u0cc6\u0cae\u0cca\u0cb0\u0cbf \u0cb2\u0cad\u0ccd\u0caf\u0cb5\u0cbf\u0cb2\u0ccd\u0cb2", Toast.LENGTH_LONG).show();
                     finish();
-                    create_app.close();
+                    cursor.close();
                     return;
                 }
 
@@ -128,7 +128,7 @@ public class IntegratedListKannadaActivity extends AppCompatActivity {
             ListAdapterKannada listadapterKannada = new ListAdapterKannada(IntegratedListKannadaActivity.this,R.layout.crop_single_view,appsList);
             ls.setAdapter(listadapterKannada);
         }
-        create_app.close();
+        cursor.close();
     }
 
     private boolean isNetworkAvailable() {
