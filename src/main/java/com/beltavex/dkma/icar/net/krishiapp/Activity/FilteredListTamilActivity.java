@@ -51,8 +51,8 @@ public class FilteredListTamilActivity extends AppCompatActivity{
     private ProgressDialog progress10;
     String strState,StrLanguage,StrCategory;
     private Toolbar toolbar;
-    Apps tamil;
-    ArrayList<Apps> tamilList;
+    Apps apps;
+    ArrayList<Apps> appsList;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -189,7 +189,7 @@ public class FilteredListTamilActivity extends AppCompatActivity{
      */
     private void setData() {
         Cursor data=c.getFiltered(strState,StrLanguage,StrCategory);
-        tamilList =new ArrayList<>();
+        appsList =new ArrayList<>();
         // On zero rows the list is cleared, so earlier results do not stay visible under the
         // message.
         if(data.getCount() == 0) {
@@ -204,8 +204,8 @@ public class FilteredListTamilActivity extends AppCompatActivity{
                     // decodeByteArray returns null for bytes it cannot decode, so an Apps entry
                     // can carry a null bitmap.
                     Bitmap bmp = BitmapFactory.decodeByteArray(image, 0, image.length);
-                    tamil =new Apps(data.getString(0),data.getString(1),data.getString(2),data.getString(3),data.getString(4),data.getString(5),data.getString(6),data.getString(7),data.getString(8),data.getString(9),data.getString(10),data.getString(11),data.getString(13),bmp,data.getString(14),data.getString(15),data.getString(16));
-                    tamilList.add(tamil);
+                    apps =new Apps(data.getString(0),data.getString(1),data.getString(2),data.getString(3),data.getString(4),data.getString(5),data.getString(6),data.getString(7),data.getString(8),data.getString(9),data.getString(10),data.getString(11),data.getString(13),bmp,data.getString(14),data.getString(15),data.getString(16));
+                    appsList.add(apps);
                 }
                 catch(OutOfMemoryError e1){
                     Toast.makeText(this,"நினைவகம் கிடைக்கவில்லை",Toast.LENGTH_LONG).show();
@@ -215,7 +215,7 @@ public class FilteredListTamilActivity extends AppCompatActivity{
                 }
 
             }
-            ListAdapterTamil adapter =new ListAdapterTamil(this,R.layout.crop_single_view,tamilList);
+            ListAdapterTamil adapter =new ListAdapterTamil(this,R.layout.crop_single_view,appsList);
             ls.setAdapter(adapter);
         }
         data.close();
