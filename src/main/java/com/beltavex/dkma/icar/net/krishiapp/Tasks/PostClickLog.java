@@ -49,18 +49,18 @@ public class PostClickLog extends AsyncTask<Void, Void, Void> {
         HttpClient httpClient = new DefaultHttpClient(httpParameters);
         HttpPost httpPost = new HttpPost(AppController.BASE_URL + "clicklogpost.php");
 
-            Cursor appInfo = databaseConnection.getLogSMD();
+            Cursor clickLogs = databaseConnection.getLogSMD();
 
-            if (appInfo != null && appInfo.getCount() > 0) {
-                appInfo.moveToFirst();
-                for (int i = 0; i < appInfo.getCount(); i++) {
+            if (clickLogs != null && clickLogs.getCount() > 0) {
+                clickLogs.moveToFirst();
+                for (int i = 0; i < clickLogs.getCount(); i++) {
                     List<NameValuePair> params = new ArrayList<NameValuePair>();
-                    params.add(new BasicNameValuePair("UserName", appInfo.getString(0)));
-                    params.add(new BasicNameValuePair("SMD", appInfo.getString(1)));
-                    params.add(new BasicNameValuePair("Contact", appInfo.getString(2)));
-                    params.add(new BasicNameValuePair("Rec_id", appInfo.getString(3)));
-                    params.add(new BasicNameValuePair("Data_AreaId", appInfo.getString(4)));
-                    params.add(new BasicNameValuePair("Creation_DateTime", appInfo.getString(5)));
+                    params.add(new BasicNameValuePair("UserName", clickLogs.getString(0)));
+                    params.add(new BasicNameValuePair("SMD", clickLogs.getString(1)));
+                    params.add(new BasicNameValuePair("Contact", clickLogs.getString(2)));
+                    params.add(new BasicNameValuePair("Rec_id", clickLogs.getString(3)));
+                    params.add(new BasicNameValuePair("Data_AreaId", clickLogs.getString(4)));
+                    params.add(new BasicNameValuePair("Creation_DateTime", clickLogs.getString(5)));
 
 
                     try {
@@ -74,17 +74,17 @@ public class PostClickLog extends AsyncTask<Void, Void, Void> {
 
                         if (responceString.contains("Success")) {
                             /* * update the server send flag in database that you sen info on server*/
-                            databaseConnection.updateLogSMD(appInfo.getString(1));
+                            databaseConnection.updateLogSMD(clickLogs.getString(1));
                         }
                     } catch (ClientProtocolException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    appInfo.moveToNext();
+                    clickLogs.moveToNext();
                 }
             }
-        appInfo.close();
+        clickLogs.close();
         return null;
     }
 

@@ -49,18 +49,18 @@ public class PostDownloadLogs extends AsyncTask<Void, Void, Void> {
         HttpClient httpClient = new DefaultHttpClient(httpParameters);
         HttpPost httpPost = new HttpPost(AppController.BASE_URL + "downloadlogspost.php");
 
-            Cursor appInfo = databaseConnection.getDownloadLogs();
+            Cursor downloadLogs = databaseConnection.getDownloadLogs();
 
-            if (appInfo != null && appInfo.getCount() > 0) {
-                appInfo.moveToFirst();
-                for (int i = 0; i < appInfo.getCount(); i++) {
+            if (downloadLogs != null && downloadLogs.getCount() > 0) {
+                downloadLogs.moveToFirst();
+                for (int i = 0; i < downloadLogs.getCount(); i++) {
                     List<NameValuePair> params = new ArrayList<NameValuePair>();
-                    params.add(new BasicNameValuePair("AppName", appInfo.getString(0)));
-                    params.add(new BasicNameValuePair("UserName", appInfo.getString(1)));
-                    params.add(new BasicNameValuePair("Contact", appInfo.getString(2)));
-                    params.add(new BasicNameValuePair("Rec_id", appInfo.getString(3)));
-                    params.add(new BasicNameValuePair("Data_AreaId", appInfo.getString(4)));
-                    params.add(new BasicNameValuePair("Creation_DateTime", appInfo.getString(5)));
+                    params.add(new BasicNameValuePair("AppName", downloadLogs.getString(0)));
+                    params.add(new BasicNameValuePair("UserName", downloadLogs.getString(1)));
+                    params.add(new BasicNameValuePair("Contact", downloadLogs.getString(2)));
+                    params.add(new BasicNameValuePair("Rec_id", downloadLogs.getString(3)));
+                    params.add(new BasicNameValuePair("Data_AreaId", downloadLogs.getString(4)));
+                    params.add(new BasicNameValuePair("Creation_DateTime", downloadLogs.getString(5)));
 
 
                     try {
@@ -74,17 +74,17 @@ public class PostDownloadLogs extends AsyncTask<Void, Void, Void> {
 
                         if (responceString.contains("Success")) {
                             /* * update the server send flag in database that you sen info on server*/
-                            databaseConnection.updateDownloadLogs(appInfo.getString(5));
+                            databaseConnection.updateDownloadLogs(downloadLogs.getString(5));
                         }
                     } catch (ClientProtocolException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    appInfo.moveToNext();
+                    downloadLogs.moveToNext();
                 }
             }
-        appInfo.close();
+        downloadLogs.close();
         return null;
     }
 

@@ -49,22 +49,22 @@ public class PostFCS extends AsyncTask<Void, Void, Void> {
         HttpClient httpClient = new DefaultHttpClient(httpParameters);
         HttpPost httpPost = new HttpPost(AppController.BASE_URL + "post8.php");
 
-            Cursor appInfo = databaseConnection.getFCS();
+            Cursor fcs = databaseConnection.getFCS();
 
-            if (appInfo != null && appInfo.getCount() > 0) {
-                appInfo.moveToFirst();
-                for (int i = 0; i < appInfo.getCount(); i++) {
+            if (fcs != null && fcs.getCount() > 0) {
+                fcs.moveToFirst();
+                for (int i = 0; i < fcs.getCount(); i++) {
                     List<NameValuePair> params = new ArrayList<NameValuePair>();
-                    params.add(new BasicNameValuePair("UserName", appInfo.getString(0)));
-                    params.add(new BasicNameValuePair("AppName", appInfo.getString(1)));
-                    params.add(new BasicNameValuePair("Institute", appInfo.getString(2)));
-                    params.add(new BasicNameValuePair("TypeFCS", appInfo.getString(3)));
-                    params.add(new BasicNameValuePair("Description", appInfo.getString(4)));
-                    params.add(new BasicNameValuePair("CreationDateTime", appInfo.getString(5)));
-                    params.add(new BasicNameValuePair("Rec_id", appInfo.getString(6)));
-                    params.add(new BasicNameValuePair("Sys_id", appInfo.getString(7)));
-                    params.add(new BasicNameValuePair("InAction", appInfo.getString(8)));
-                    params.add(new BasicNameValuePair("Rating", appInfo.getString(10)));
+                    params.add(new BasicNameValuePair("UserName", fcs.getString(0)));
+                    params.add(new BasicNameValuePair("AppName", fcs.getString(1)));
+                    params.add(new BasicNameValuePair("Institute", fcs.getString(2)));
+                    params.add(new BasicNameValuePair("TypeFCS", fcs.getString(3)));
+                    params.add(new BasicNameValuePair("Description", fcs.getString(4)));
+                    params.add(new BasicNameValuePair("CreationDateTime", fcs.getString(5)));
+                    params.add(new BasicNameValuePair("Rec_id", fcs.getString(6)));
+                    params.add(new BasicNameValuePair("Sys_id", fcs.getString(7)));
+                    params.add(new BasicNameValuePair("InAction", fcs.getString(8)));
+                    params.add(new BasicNameValuePair("Rating", fcs.getString(10)));
 
                     try {
                         httpPost.setEntity(new UrlEncodedFormEntity(params));
@@ -77,17 +77,17 @@ public class PostFCS extends AsyncTask<Void, Void, Void> {
 
                         if (responceString.contains("Success")) {
                             /* * update the server send flag in database that you sen info on server*/
-                            databaseConnection.updateFCS(appInfo.getString(5));
+                            databaseConnection.updateFCS(fcs.getString(5));
                         }
                     } catch (ClientProtocolException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    appInfo.moveToNext();
+                    fcs.moveToNext();
                 }
         }
-        appInfo.close();
+        fcs.close();
         return null;
     }
 
