@@ -124,8 +124,8 @@ public class IntegratedListGujratiActivity extends AppCompatActivity {
             }
 
 
-            ListAdapterGujrati listadapterBlue = new ListAdapterGujrati(IntegratedListGujratiActivity.this,R.layout.crop_single_view,appsList);
-            ls.setAdapter(listadapterBlue);
+            ListAdapterGujrati listadapterGujrati = new ListAdapterGujrati(IntegratedListGujratiActivity.this,R.layout.crop_single_view,appsList);
+            ls.setAdapter(listadapterGujrati);
         }
         cursor.close();
     }
