@@ -24,9 +24,9 @@ public class ListAdapter extends ArrayAdapter<Apps> {
     private int mViewResourceId;
     Context context;
 
-    public ListAdapter(Context context, int textViewResourceId, ArrayList<Apps> users) {
-        super(context, textViewResourceId, users);
-        this.apps = users;
+    public ListAdapter(Context context, int textViewResourceId, ArrayList<Apps> apps) {
+        super(context, textViewResourceId, apps);
+        this.apps = apps;
 
         mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mViewResourceId = textViewResourceId;
