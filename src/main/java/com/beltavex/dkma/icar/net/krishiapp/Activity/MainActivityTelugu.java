@@ -361,8 +361,8 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
                 databaseConnection.InsertLogSMD(user, "RECENT APPS", contact, rec, dataarea, simpledateformat.format(Calendar.getInstance().getTime()));
                 if (Utils.isNetworkAvailable(getApplicationContext()))
                     new PostClickLog(MainActivityTelugu.this).execute();
-                Intent allapps = new Intent(getApplicationContext(), RecentAppsListTeleguActivity.class);
-                startActivity(allapps);
+                Intent intent = new Intent(getApplicationContext(), RecentAppsListTeleguActivity.class);
+                startActivity(intent);
             }
         });
         state.setOnClickListener(new View.OnClickListener() {
@@ -836,32 +836,32 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
      * Rebuilds the app list from the stored rows, then refreshes every category counter.
      */
     private void setData() {
-        Cursor if_appInfo = c.getGetAppInfo();
+        Cursor appInfo = c.getGetAppInfo();
         appsList = new ArrayList<>();
         // With no stored apps only a toast is shown and the list keeps its previous adapter. The
         // counters below are refreshed either way.
-        if (if_appInfo.getCount() == 0) {
+        if (appInfo.getCount() == 0) {
             Toast.makeText(getApplicationContext(), "అనువర్తనాలు అందుబాటులో లేవు", Toast.LENGTH_LONG).show();
         } else {
-            while (if_appInfo.moveToNext()) {
+            while (appInfo.moveToNext()) {
             try {
                     // Column 12 holds the image bytes and is decoded here. The other columns go to
                     // Apps in index order, except that 13 comes before the bitmap and 14 to 16
                     // after it. Any change to the query's column order or to the Apps constructor
                     // has to keep both in step. decodeByteArray returns null for bytes it cannot
                     // decode, so an Apps may carry a null bitmap.
-                    byte[] imageByteArray = if_appInfo.getBlob(12);
+                    byte[] imageByteArray = appInfo.getBlob(12);
                     Bitmap bmp = BitmapFactory.decodeByteArray(imageByteArray, 0, imageByteArray.length);
 
-                    apps = new Apps(if_appInfo.getString(0), if_appInfo.getString(1), if_appInfo.getString(2), if_appInfo.getString(3),
-                            if_appInfo.getString(4), if_appInfo.getString(5), if_appInfo.getString(6), if_appInfo.getString(7),
-                            if_appInfo.getString(8), if_appInfo.getString(9), if_appInfo.getString(10), if_appInfo.getString(11),if_appInfo.getString(13), bmp,
-                            if_appInfo.getString(14), if_appInfo.getString(15), if_appInfo.getString(16));
+                    apps = new Apps(appInfo.getString(0), appInfo.getString(1), appInfo.getString(2), appInfo.getString(3),
+                            appInfo.getString(4), appInfo.getString(5), appInfo.getString(6), appInfo.getString(7),
+                            appInfo.getString(8), appInfo.getString(9), appInfo.getString(10), appInfo.getString(11),appInfo.getString(13), bmp,
+                            appInfo.getString(14), appInfo.getString(15), appInfo.getString(16));
                     appsList.add(apps);
                 } catch (OutOfMemoryError e) {
                 Toast.makeText(MainActivityTelugu.this, "మెమరీ అందుబాటులో లేదు", Toast.LENGTH_LONG).show();
                 finish();
-                if_appInfo.close();
+                appInfo.close();
                 return;
             }
         }
@@ -972,15 +972,15 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
                 countRecom.setText("(" + countRec.getString(0) + ")");
             }
         }
-        closeCursors(if_appInfo, countC, countH, countV, countD, countP, countFi, countNR, countI, countAllApps, countAgriEng, countAgriEdu, countAgriExt, countRec);
+        closeCursors(appInfo, countC, countH, countV, countD, countP, countFi, countNR, countI, countAllApps, countAgriEng, countAgriEdu, countAgriExt, countRec);
     }
     /**
      * Any active network counts as online, even one still connecting. getActiveNetworkInfo returns
      * null only when there is no default network.
      */
     private boolean isNetworkAvailable() {
-        ConnectivityManager internal = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        return (internal.getActiveNetworkInfo() != null);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        return (connectivityManager.getActiveNetworkInfo() != null);
     }
     @Override
     public void onPause() {
