@@ -138,7 +138,7 @@ public class FeedbackCompalaintSugessionMainBengaliActivity extends AppCompatAct
     private boolean fieldValidation() {
 
 
-        strType = (String) type.getSelectedItem().toString();
+        strType = type.getSelectedItem().toString();
         strDescription = enterDescription.getText().toString();
         userName = GetLoginAPI.Username;
 
@@ -149,7 +149,7 @@ public class FeedbackCompalaintSugessionMainBengaliActivity extends AppCompatAct
         SharedPreferences sharedPreferences = this.getSharedPreferences("Myprefs", Context.MODE_PRIVATE);
 
 
-        strType = (String) type.getSelectedItem().toString();
+        strType = type.getSelectedItem().toString();
         strDescription = enterDescription.getText().toString();
         // This preferences value replaces the GetLoginAPI value read above. Missing preference
         // keys give empty strings.

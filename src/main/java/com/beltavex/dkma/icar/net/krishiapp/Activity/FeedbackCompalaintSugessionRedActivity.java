@@ -180,7 +180,7 @@ public class FeedbackCompalaintSugessionRedActivity extends AppCompatActivity {
 
         SharedPreferences sharedPreferences = this.getSharedPreferences("Myprefs", Context.MODE_PRIVATE);
 
-        strType = (String) type.getSelectedItem().toString();
+        strType = type.getSelectedItem().toString();
         strDescription = enterDescription.getText().toString();
         userName = sharedPreferences.getString("Username", "");
 

@@ -174,9 +174,9 @@ public class FilteredListActivity extends AppCompatActivity {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                strState = (String) state.getSelectedItem().toString();
-                StrLanguage = (String) language.getSelectedItem().toString();
-                StrCategory = (String) category.getSelectedItem().toString();
+                strState = state.getSelectedItem().toString();
+                StrLanguage = language.getSelectedItem().toString();
+                StrCategory = category.getSelectedItem().toString();
 
                 // A field left on its placeholder is passed to the query as an empty string.
                 if (strState.equals("--Select--")) {

@@ -42,7 +42,7 @@ public class ListAdapterTamil extends ArrayAdapter<Apps> {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call and convertView is never reused, so each listener
         // below is bound only to this row's views.
-        convertView = (View) mInflater.inflate(mViewResourceId, null);
+        convertView = mInflater.inflate(mViewResourceId, null);
         Apps p = apps.get(position);
         if (apps != null) {
             final TextView App_name = (TextView) convertView.findViewById(R.id.appName);

@@ -61,10 +61,10 @@ public class ListAdapterTelegu extends ArrayAdapter<Apps> {
      */
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        convertView = (View)mInflater.inflate(mViewResourceId, null);
+        convertView = mInflater.inflate(mViewResourceId, null);
 
         // position indexes the current, possibly filtered, list and not SearchApps.
-        Apps app = (Apps) apps.get(position);
+        Apps app = apps.get(position);
 
         if (apps != null) {
             TextView App_name = (TextView) convertView.findViewById(R.id.appName);
