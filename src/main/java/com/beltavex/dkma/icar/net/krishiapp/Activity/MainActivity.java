@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity
         }
 
               /*-----------------shared Prefernce data-------------*/
-        SharedPreferences sharedPrefs = getSharedPreferences("Myprefs", 0);
+        SharedPreferences sharedPrefs = getSharedPreferences("Myprefs", MODE_PRIVATE);
         sharedPrefs.getString("Id", "");
         String name = sharedPrefs.getString("Name", "");
         final String user = sharedPrefs.getString("Username", "");
@@ -780,7 +780,7 @@ public boolean onCreateOptionsMenu(Menu menu) {
 
             // The onCreate locals are out of scope here, so the user, contact, record and
             // data-area values are read again from the same "Myprefs" file.
-            SharedPreferences sharedPrefs = getSharedPreferences("Myprefs", 0);
+            SharedPreferences sharedPrefs = getSharedPreferences("Myprefs", MODE_PRIVATE);
             sharedPrefs.getString("Name", "");
             String user = sharedPrefs.getString("Username", "");
             sharedPrefs.getString("State", "");

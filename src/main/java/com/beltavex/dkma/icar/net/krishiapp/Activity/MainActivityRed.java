@@ -209,7 +209,7 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
 
         // Mode 0 is MODE_PRIVATE. Every value falls back to an empty string, so a missing Name
         // makes the greeting read just "Hi, ".
-        final SharedPreferences myAppPref = getSharedPreferences("Myprefs",0);
+        final SharedPreferences myAppPref = getSharedPreferences("Myprefs",MODE_PRIVATE);
         myAppPref.getString("Id", "");
         final String name =  myAppPref.getString("Name", "");
 
@@ -752,7 +752,7 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
         else if(id == R.id.share) {
 
             // Preferences are read again here rather than reusing the values captured in onCreate.
-            SharedPreferences myAppPref1 = getSharedPreferences("Myprefs", 0);
+            SharedPreferences myAppPref1 = getSharedPreferences("Myprefs", MODE_PRIVATE);
             myAppPref1.getString("Name", "");
 
             final String user1 = myAppPref1.getString("Username", "");

@@ -236,7 +236,7 @@ public class MainActivityTamil extends AppCompatActivity
         }
 
         //Login Details Save File
-        SharedPreferences loginpref = getSharedPreferences("Myprefs", 0);
+        SharedPreferences loginpref = getSharedPreferences("Myprefs", MODE_PRIVATE);
         String user_id = loginpref.getString("Id", "");
         String name = loginpref.getString("Name", "");
         // Declared final because the tile listeners below capture these values. They are fixed
@@ -772,7 +772,7 @@ public class MainActivityTamil extends AppCompatActivity
         } else if (id == R.id.share) {
             // Preferences are read again because the locals from onCreate are out of scope here.
             // Only user, contact, rec and Data_areaid are used, for the share log.
-            SharedPreferences loginpref = getSharedPreferences("Myprefs", 0);
+            SharedPreferences loginpref = getSharedPreferences("Myprefs", MODE_PRIVATE);
             String name = loginpref.getString("Name", "");
             final String user = loginpref.getString("Username", "");
             String State = loginpref.getString("State", "");

@@ -57,7 +57,7 @@ public class OnClickListKannadaActivity extends AppCompatActivity {
         setTitle(strAppName);
         // Mode 0 is MODE_PRIVATE. A missing preference reads as "", so a download logged before
         // these values are stored carries empty user fields.
-        SharedPreferences sharedPreferences = getSharedPreferences("Myprefs", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("Myprefs", MODE_PRIVATE);
         String Id = sharedPreferences.getString("Id", "");
         String Name = sharedPreferences.getString("Name", "");
         final String user = sharedPreferences.getString("Username", "");

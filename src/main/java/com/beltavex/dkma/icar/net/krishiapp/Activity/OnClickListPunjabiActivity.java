@@ -63,7 +63,7 @@ public class OnClickListPunjabiActivity extends AppCompatActivity {
 
         // Mode 0 is MODE_PRIVATE. Keys that were never stored come back as "", so the download log
         // receives empty strings, not nulls.
-        SharedPreferences sharedPreferences=getSharedPreferences("Myprefs",0);
+        SharedPreferences sharedPreferences=getSharedPreferences("Myprefs",MODE_PRIVATE);
         // Declared final so the dialog's anonymous listener can capture these values.
         final String farmerID =sharedPreferences.getString("Id","");
         final  String farmerName =sharedPreferences.getString("Name","");

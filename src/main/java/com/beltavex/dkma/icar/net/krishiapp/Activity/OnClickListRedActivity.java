@@ -62,7 +62,7 @@ public class OnClickListRedActivity extends AppCompatActivity {
 
         // Mode 0 is MODE_PRIVATE. Absent keys default to "", so a user with no stored profile is
         // logged with empty fields.
-        SharedPreferences sharedPreferences=getSharedPreferences("Myprefs",0);
+        SharedPreferences sharedPreferences=getSharedPreferences("Myprefs",MODE_PRIVATE);
         // These are final because the anonymous dialog listener captures them.
         final String farmerID =sharedPreferences.getString("Id","");
         final  String farmerName =sharedPreferences.getString("Name","");

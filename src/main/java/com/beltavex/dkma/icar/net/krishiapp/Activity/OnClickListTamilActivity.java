@@ -62,7 +62,7 @@ public class OnClickListTamilActivity extends AppCompatActivity {
 
         // Mode 0 is MODE_PRIVATE. Missing entries read as "", so the log call never receives null
         // from these.
-        SharedPreferences sharedPreferences=getSharedPreferences("Myprefs",0);
+        SharedPreferences sharedPreferences=getSharedPreferences("Myprefs",MODE_PRIVATE);
         // These must be final for the anonymous dialog listener to capture them.
         final String farmerID =sharedPreferences.getString("Id","");
         final  String farmerName =sharedPreferences.getString("Name","");
