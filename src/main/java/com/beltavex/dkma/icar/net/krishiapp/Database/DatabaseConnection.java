@@ -15,7 +15,7 @@ public class DatabaseConnection extends SQLiteOpenHelper {
     private static final String TABLE_NAME = "ConfigInfo";
     private static final String TABLE_NewLaunchNAME = "newlaunchi";
     private static final String ConfigInfo  = "CREATE TABLE IF NOT EXISTS ConfigInfo (Id text, Name text, Username text, Password text, State text, Status text, Language text, Data_areaid text, Contact_no text, Email_id text, IMEI_No text, Rec_id text, Sys_id text, Creation_Datetime text, SMD text);";
-    private static final String ConfihConfigInfo1  = "CREATE TABLE IF NOT EXISTS ConfigInfo1 ( Name text, Username text, Password text, State text, Status text, Language text, Data_areaid text, Contact_no text, Email_id text, IMEI_No text, Rec_id text, Sys_id text, Creation_Datetime text, post text, SMD text);";
+    private static final String ConfigInfo1  = "CREATE TABLE IF NOT EXISTS ConfigInfo1 ( Name text, Username text, Password text, State text, Status text, Language text, Data_areaid text, Contact_no text, Email_id text, IMEI_No text, Rec_id text, Sys_id text, Creation_Datetime text, post text, SMD text);";
     private static final String AppInfo = "CREATE TABLE IF NOT EXISTS appinfo (App_name text, Insttitute text, State text, Language text, Description text, Package_name text, URL text, Crop text, Crop_Type text, Season text, Status text, Rec_id text, appimage text, Creation_DateTime, post text);";
     private static final String GetAppInfo = "CREATE TABLE IF NOT EXISTS getAppInfo (App_name text, Insttitute text, State text, Language text, Description text, Package_name text, URL text, Crop text, Crop_Type text, Season text, Status text, Rec_id text, appimage blob, Creation_DateTime text, Id text, Rating text, DisplayName text);";
     private static final String GetAppId = "CREATE TABLE IF NOT EXISTS getAppId (Id text,App_name text, Insttitute text, State text, Language text, Description text, Package_name text, URL text, Crop text, Crop_Type text, Season text, Status text, Rec_id text, appimage blob, Creation_DateTime text);";
@@ -46,7 +46,7 @@ public class DatabaseConnection extends SQLiteOpenHelper {
     }
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
-        sqLiteDatabase.execSQL(ConfihConfigInfo1);
+        sqLiteDatabase.execSQL(ConfigInfo1);
         sqLiteDatabase.execSQL(AppInfo);
         sqLiteDatabase.execSQL(GetAppInfo);
         sqLiteDatabase.execSQL(Rating);
@@ -65,7 +65,7 @@ public class DatabaseConnection extends SQLiteOpenHelper {
         sqLiteDatabase.execSQL(UserFCS);
         sqLiteDatabase.execSQL(ConfigInfo);
         sqLiteDatabase.execSQL(Rating);
-        sqLiteDatabase.execSQL(ConfihConfigInfo1);
+        sqLiteDatabase.execSQL(ConfigInfo1);
         sqLiteDatabase.execSQL(AppInfo);
         sqLiteDatabase.execSQL(GetAppInfo);
         sqLiteDatabase.execSQL(FCS);
