@@ -2,11 +2,13 @@ package com.beltavex.dkma.icar.net.krishiapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.beltavex.dkma.icar.net.krishiapp.Utils.AppController;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,8 +28,11 @@ public abstract class ServerTest {
         AppController.BASE_URL = server.baseUrl();
     }
 
+    /** A task still running would report into the next test, so each test ends only when its tasks have reported. */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        final ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty());
         server.stop();
     }
 
