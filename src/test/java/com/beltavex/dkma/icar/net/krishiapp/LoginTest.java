@@ -113,7 +113,7 @@ public class LoginTest extends ServerTest {
         UserRegistrationActivity register = Robolectric.buildActivity(UserRegistrationActivity.class, form).setup().get();
         ((EditText) register.findViewById(R.id.name)).setText("Sita Devi");
         ((EditText) register.findViewById(R.id.userName)).setText("sita");
-        ((EditText) register.findViewById(R.id.password)).setText("secret");
+        ((EditText) register.findViewById(R.id.password)).setText("se&cret");
         ((Spinner) register.findViewById(R.id.State)).setSelection(4);
         ((Spinner) register.findViewById(R.id.Language)).setSelection(1);
         register.findViewById(R.id.submit).performClick();
@@ -128,7 +128,7 @@ public class LoginTest extends ServerTest {
         waitFor(() -> db.getConfig().getCount() == 0);
         assertEquals("Bihar", server.held("post2.php").get(1).get("State"));
 
-        logIn("sita", "secret");
+        logIn("sita", "se&cret");
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
         assertEquals("Sita Devi", login.getSharedPreferences("Myprefs", 0).getString("Name", ""));
     }

@@ -2,6 +2,7 @@ package com.beltavex.dkma.icar.net.krishiapp.Utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.util.Log;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -47,7 +48,7 @@ public class GetLoginAPI implements Response.ErrorListener,Response.Listener<JSO
         this.apiCallHandler=apiCallHandler;
         this.username=username;
         this.password=password;
-        url=AppController.BASE_URL+"api2.php"+"?Username='"+username+"'&Password='"+password+"'";
+        url=AppController.BASE_URL+"api2.php"+"?Username='"+Uri.encode(username)+"'&Password='"+Uri.encode(password)+"'";
         // the password part of the url is kept out of the logs
         String loggedUrl = url.substring(0, url.indexOf("&Password="));
         Log.d("check", "inside getNewsquery...url is"+ loggedUrl);
