@@ -51,6 +51,7 @@ public class DetailTest extends ServerTest {
     @Test
     public void downloadLogsItPostsTheLogAndOpensTheAppsAddress() throws Exception {
         OnClickListActivity detail = openFirstCrop();
+        assertEquals(app.getPackage_name(), detail.getIntent().getStringExtra("packageName"));
         detail.findViewById(R.id.downloadApp).performClick();
         confirm();
 

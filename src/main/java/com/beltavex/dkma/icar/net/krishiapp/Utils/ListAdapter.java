@@ -92,6 +92,9 @@ public class ListAdapter extends ArrayAdapter<Apps> {
             if(URL!=null) {
                 URL.setText(apps.getURL());
             }
+            if(packageName!=null) {
+                packageName.setText(apps.getPackage_name());
+            }
 
             if(rating != null) {
                 rating.setText(apps.getRating());

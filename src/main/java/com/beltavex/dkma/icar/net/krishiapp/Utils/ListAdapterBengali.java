@@ -101,6 +101,9 @@ public class ListAdapterBengali extends ArrayAdapter<Apps> {
             if (URL != null) {
                 URL.setText(apps.getURL());
             }
+            if (packageName != null) {
+                packageName.setText(apps.getPackage_name());
+            }
             if (rating != null) {
                 rating.setText(apps.getRating());
             }
@@ -136,8 +139,6 @@ public class ListAdapterBengali extends ArrayAdapter<Apps> {
                     intent.putExtra("Season", Season.getText().toString());
                     intent.putExtra("CropType", CropType.getText().toString());
                     intent.putExtra("URL", URL.getText().toString());
-                    // getView never sets packageName, so this extra carries whatever text the
-                    // layout gives that view.
                     intent.putExtra("packageName", packageName.getText().toString());
                     intent.putExtra("desc", desc.getText().toString());
 

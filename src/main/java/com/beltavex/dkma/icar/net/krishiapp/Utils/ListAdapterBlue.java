@@ -103,6 +103,9 @@ public class ListAdapterBlue extends ArrayAdapter<Apps> {
             if (URL != null) {
                 URL.setText(apps.getURL());
             }
+            if (packageName != null) {
+                packageName.setText(apps.getPackage_name());
+            }
             if (rating != null) {
                 rating.setText(apps.getRating());
             }
@@ -138,8 +141,6 @@ public class ListAdapterBlue extends ArrayAdapter<Apps> {
                     intent.putExtra("Season", Season.getText().toString());
                     intent.putExtra("CropType", CropType.getText().toString());
                     intent.putExtra("URL", URL.getText().toString());
-                    // packageName is not filled in by getView, so this extra holds whatever text
-                    // the layout assigns to that view.
                     intent.putExtra("packageName", packageName.getText().toString());
                     intent.putExtra("desc", desc.getText().toString());
 

@@ -87,6 +87,9 @@ public class ListAdapterKannada extends ArrayAdapter<Apps> {
             if (URL != null) {
                 URL.setText(appss.getURL());
             }
+            if (packageName != null) {
+                packageName.setText(appss.getPackage_name());
+            }
             if (rating != null) {
                 rating.setText(appss.getRating());
             }

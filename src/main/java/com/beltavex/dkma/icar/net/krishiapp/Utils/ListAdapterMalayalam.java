@@ -88,6 +88,9 @@ public class ListAdapterMalayalam  extends ArrayAdapter<Apps>{
             if (URL != null) {
                 URL.setText(al.getURL());
             }
+            if (packageName != null) {
+                packageName.setText(al.getPackage_name());
+            }
             if (ratingView != null) {
                 ratingView.setText(al.getRating());
             }
@@ -115,8 +118,6 @@ public class ListAdapterMalayalam  extends ArrayAdapter<Apps>{
                     intent.putExtra("Season", Season.getText().toString());
                     intent.putExtra("CropType", CropType.getText().toString());
                     intent.putExtra("URL", URL.getText().toString());
-                    // packageName is not filled from the item in this method, so this extra holds
-                    // whatever text the layout gives that view.
                     intent.putExtra("packageName", packageName.getText().toString());
                     intent.putExtra("desc", desc.getText().toString());
                     context.startActivity(intent);

@@ -90,6 +90,9 @@ public class ListAdapterMarathi extends ArrayAdapter<Apps>{
             if (URL != null) {
                 URL.setText(al.getURL());
             }
+            if (packageName != null) {
+                packageName.setText(al.getPackage_name());
+            }
             if (ratingView != null) {
                 ratingView.setText(al.getRating());
             }
@@ -116,8 +119,6 @@ public class ListAdapterMarathi extends ArrayAdapter<Apps>{
                     intent.putExtra("Season", Season.getText().toString());
                     intent.putExtra("CropType", CropType.getText().toString());
                     intent.putExtra("URL", URL.getText().toString());
-                    // packageName is not filled from the item in this method, so this extra holds
-                    // whatever text the layout gives that view.
                     intent.putExtra("packageName", packageName.getText().toString());
                     intent.putExtra("desc", desc.getText().toString());
                     context.startActivity(intent);

@@ -91,6 +91,9 @@ public class ListAdapterOriya extends ArrayAdapter<Apps> {
             if (URL != null) {
                 URL.setText(single_App.getURL());
             }
+            if (packageName != null) {
+                packageName.setText(single_App.getPackage_name());
+            }
             if (rating != null) {
                 rating.setText(single_App.getRating());
             }
@@ -110,9 +113,8 @@ public class ListAdapterOriya extends ArrayAdapter<Apps> {
                 @Override
                 public void onClick(View view) {
                     // The extras come from the row's TextViews at click time, not from single_App.
-                    // packageName is never filled in here, so its extra carries whatever text the
-                    // layout gives it. rating and displayName are not sent. These key strings must
-                    // match what OnClickListOriya reads.
+                    // rating and displayName are not sent. These key strings must match what
+                    // OnClickListOriya reads.
                     Intent i = new Intent(context, OnClickListOriya.class);
                     i.putExtra("App_name", App_name.getText().toString());
                     i.putExtra("Insttitute", Insttitute.getText().toString());

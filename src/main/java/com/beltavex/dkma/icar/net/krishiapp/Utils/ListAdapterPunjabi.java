@@ -91,6 +91,9 @@ public class ListAdapterPunjabi extends ArrayAdapter<Apps> {
             if (URL != null) {
                 URL.setText(single_App.getURL());
             }
+            if (packageName != null) {
+                packageName.setText(single_App.getPackage_name());
+            }
             if (rating != null) {
                 rating.setText(single_App.getRating());
             }
@@ -109,8 +112,7 @@ public class ListAdapterPunjabi extends ArrayAdapter<Apps> {
             Insttitute.setOnClickListener(listenerInst = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Extras are read from the on-screen TextViews when clicked. packageName is
-                    // not set by this adapter, so it sends whatever the layout holds. rating and
+                    // Extras are read from the on-screen TextViews when clicked. rating and
                     // displayName are omitted. The keys must match what OnClickListPunjabiActivity
                     // expects.
                     Intent i = new Intent(context, OnClickListPunjabiActivity.class);

@@ -89,6 +89,11 @@ public class ListAdapterRed extends ArrayAdapter<Apps> {
                 URL.setText(p.getURL());
 
             }
+            if (packageName!= null)
+            {
+                packageName.setText(p.getPackage_name());
+
+            }
             if (rating != null)
             {
                 rating.setText(p.getRating());
@@ -107,8 +112,7 @@ public class ListAdapterRed extends ArrayAdapter<Apps> {
             Insttitute.setTag(position);
             final TextView Inst = Insttitute;
             // The extras come from the views' current text rather than from p, so they match what
-            // the row shows. packageName is never filled in here, so its extra is whatever text
-            // the layout itself holds.
+            // the row shows.
             Inst.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

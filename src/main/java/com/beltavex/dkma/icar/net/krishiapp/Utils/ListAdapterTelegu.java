@@ -104,6 +104,9 @@ public class ListAdapterTelegu extends ArrayAdapter<Apps> {
             if(URL != null){
                 URL.setText(app.getURL());
             }
+            if(packageName != null){
+                packageName.setText(app.getPackage_name());
+            }
             if(rating != null){
                 rating.setText(app.getRating());
             }
@@ -144,8 +147,7 @@ public class ListAdapterTelegu extends ArrayAdapter<Apps> {
                     Intent in = new Intent(context,OnClickListTeleguActivity.class);
 
                     // Extras are taken from the displayed text, not from the Apps object.
-                    // packageName is never set in this method, so it carries whatever text the
-                    // layout gives that view. A view missing from the layout makes getText() throw
+                    // A view missing from the layout makes getText() throw
                     // here, even though the setText calls above skip it.
                     in.putExtra("App_name", finalApp_name1.getText().toString());
                     in.putExtra("Insttitute", finalInsttitute1.getText().toString());

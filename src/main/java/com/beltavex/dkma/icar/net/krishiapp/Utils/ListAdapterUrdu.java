@@ -102,6 +102,9 @@ public class ListAdapterUrdu extends ArrayAdapter<Apps> {
             if(URL != null){
                 URL.setText(app.getURL());
             }
+            if(packageName != null){
+                packageName.setText(app.getPackage_name());
+            }
             if(rating != null){
                 rating.setText(app.getRating());
             }
@@ -137,8 +140,7 @@ public class ListAdapterUrdu extends ArrayAdapter<Apps> {
                     Intent in = new Intent(context,OnClickListUrduActivity.class);
 
                     // Values come from the row's displayed text, not from the Apps object.
-                    // packageName is not filled in this method, so it sends the layout's own text
-                    // for that view. Any view absent from the layout makes getText() throw here.
+                    // Any view absent from the layout makes getText() throw here.
                     in.putExtra("App_name", finalApp_name1.getText().toString());
                     in.putExtra("Insttitute", finalInsttitute1.getText().toString());
                     in.putExtra("State", finalState1.getText().toString());
