@@ -31,6 +31,9 @@ public class ContactDetailsActivity extends AppCompatActivity {
         strURL = i.getStringExtra("URL");
         appPackageName = i.getStringExtra("packageName");
         strDesc = i.getStringExtra("Description");
+        strAddress = i.getStringExtra("Address");
+        strContactNo = i.getStringExtra("ContactNo");
+        strEmail = i.getStringExtra("Email");
         desc = (TextView)findViewById(R.id.desc);
         developer = (TextView)findViewById(R.id.developer);
         address = (TextView)findViewById(R.id.address);
