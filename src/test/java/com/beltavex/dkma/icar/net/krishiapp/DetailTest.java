@@ -1,6 +1,7 @@
 package com.beltavex.dkma.icar.net.krishiapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import com.beltavex.dkma.icar.net.krishiapp.Database.DatabaseConnection;
 import com.beltavex.dkma.icar.net.krishiapp.Tasks.GetAllRatings;
 import com.beltavex.dkma.icar.net.krishiapp.Utils.Apps;
 
+import java.text.SimpleDateFormat;
 import java.util.Map;
 
 import org.junit.Test;
@@ -60,7 +62,13 @@ public class DetailTest extends ServerTest {
         assertEquals(app.getURL(), opened.getDataString());
         final DatabaseConnection db = new DatabaseConnection(detail);
         waitFor(() -> db.getDownloadLogs().getCount() == 0);
-        assertEquals(app.getApp_name(), server.held("downloadlogspost.php").get(0).get("AppName"));
+        Map<String, String> log = server.held("downloadlogspost.php").get(0);
+        assertEquals(app.getApp_name(), log.get("AppName"));
+        // The time of the tap, on the 24-hour clock and with milliseconds last.
+        String time = log.get("Creation_DateTime");
+        assertTrue(time, time.matches("\\d\\d-\\d\\d-\\d{4} \\d\\d:\\d\\d:\\d\\d:\\d{3}"));
+        long tapped = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss:SSS").parse(time).getTime();
+        assertTrue(time, Math.abs(System.currentTimeMillis() - tapped) < 60000);
     }
 
     @Test

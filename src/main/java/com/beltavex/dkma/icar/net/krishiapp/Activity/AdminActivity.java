@@ -81,7 +81,7 @@ public class AdminActivity extends AppCompatActivity {
         // AdminData, which the dashboards' upper list reads, is one of the tables CreateConfig makes.
         databaseConnection.CreateConfig();
         C = Calendar.getInstance();
-        SDF = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
+        SDF = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss:SSS");
         // The timestamp is taken once, when the screen opens, and shown in createdDate.
         // fieldValidation reads it back from that field, so the stored date is whatever the field
         // holds at submit time, not the moment of submit.

@@ -62,9 +62,7 @@ public class FeedbackCompalaintSugessionActivity extends AppCompatActivity {
         String URL=intent.getStringExtra("URL");
         String packageName=intent.getStringExtra("packageName");
         calander=Calendar.getInstance();
-        // hh is 12-hour with no AM/PM marker, and the trailing "ms" prints minute then second
-        // again, so 14:07:09 gives 02:07:09:0709.
-        simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
+        simpledateformat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss:SSS");
         // Taken when the screen opens and taken again at submit, so the stored time is the submit
         // time.
         CreationDateTime=simpledateformat.format(calander.getTime());

@@ -77,7 +77,7 @@ public class FeedbackCompalaintSugessionBlueActivity extends AppCompatActivity {
         // The timestamp is taken once, when the screen opens. Every submission made from this
         // screen therefore carries that same time.
         calander = Calendar.getInstance();
-        simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
+        simpledateformat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss:SSS");
         CreationDateTime = simpledateformat.format(calander.getTime());
         databaseConnection=new DatabaseConnection(getApplicationContext());
 

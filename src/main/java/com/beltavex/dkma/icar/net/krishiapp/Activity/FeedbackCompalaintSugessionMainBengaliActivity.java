@@ -56,7 +56,7 @@ public class FeedbackCompalaintSugessionMainBengaliActivity extends AppCompatAct
         calander = Calendar.getInstance();
         // The timestamp is taken when the screen opens and again at each submission, so every
         // submission carries its own creation time.
-        simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
+        simpledateformat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss:SSS");
         CreationDateTime = simpledateformat.format(calander.getTime());
 
         databaseConnection = new DatabaseConnection(getApplicationContext());

@@ -262,7 +262,7 @@ public class MainActivity extends AppCompatActivity
         calander = Calendar.getInstance();
         // Strdate is first set when the screen is created, and every click and share log sets it
         // again to the time of that click before writing its row.
-        simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
+        simpledateformat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss:SSS");
         Strdate = simpledateformat.format(calander.getTime());
         date.setText(Strdate);
 

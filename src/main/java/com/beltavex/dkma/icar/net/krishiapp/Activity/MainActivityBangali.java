@@ -266,7 +266,7 @@ public class MainActivityBangali extends AppCompatActivity
         AgricultureEngineering = (LinearLayout) findViewById(R.id.agricultureEngineering);
         databaseConnection = new DatabaseConnection(getApplicationContext());
         calander = Calendar.getInstance();
-        simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
+        simpledateformat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss:SSS");
         // Strdate is captured once, when the activity is created, for the date shown on screen.
         // Every InsertLogSMD call in this class, including the share entry, formats the time of
         // its own click.

@@ -211,7 +211,7 @@ public class MainActivityGujarati extends AppCompatActivity
         AgricultureEngineering=(LinearLayout)findViewById(R.id.agricultureEngineering) ;
         databaseConnection=new DatabaseConnection(getApplicationContext());
         calander = Calendar.getInstance();
-        simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
+        simpledateformat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss:SSS");
         Strdate = simpledateformat.format(calander.getTime());
         date.setText(Strdate);
         databaseConnection=new DatabaseConnection(MainActivityGujarati.this);

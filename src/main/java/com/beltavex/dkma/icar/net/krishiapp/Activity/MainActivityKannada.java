@@ -232,9 +232,7 @@ public class MainActivityKannada extends AppCompatActivity implements Navigation
 
         databaseConnection = new DatabaseConnection(getApplicationContext());
         calander = Calendar.getInstance();
-        // hh is the 12-hour clock with no AM/PM marker. The trailing "ms" is the unpadded minute
-        // followed by the unpadded second. For 14:05:09 the time part reads 02:05:09:59.
-        simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
+        simpledateformat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss:SSS");
         // This is captured once, here, for the date shown on screen. Every click log and the share
         // log from this screen formats the time of its own tap.
         Strdate = simpledateformat.format(calander.getTime());

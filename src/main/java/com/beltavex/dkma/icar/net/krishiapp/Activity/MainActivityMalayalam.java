@@ -244,7 +244,7 @@ public class MainActivityMalayalam extends AppCompatActivity
         calander = Calendar.getInstance();
         // Strdate is formatted once here, for the date shown on screen. Every tile click and the
         // share action log the time of the click.
-        simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
+        simpledateformat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss:SSS");
 
         Strdate = simpledateformat.format(calander.getTime());
         date.setText(Strdate);

@@ -245,7 +245,7 @@ public class MainActivityMarathi extends AppCompatActivity
         calander = Calendar.getInstance();
         // Strdate is captured once, when the screen is created. Every click log written from this
         // activity, including the share log, formats the time of its own click.
-        simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
+        simpledateformat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss:SSS");
         Strdate = simpledateformat.format(calander.getTime());
 
         //////////////date time///////////////////////

@@ -213,7 +213,7 @@ public class MainActivityOriya extends AppCompatActivity
 //----------------Date------------------
         databaseConnection = new DatabaseConnection(getApplicationContext());
         calander = Calendar.getInstance();
-        simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
+        simpledateformat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss:SSS");
         // This timestamp is taken when the screen is created and refreshed on each user
         // interaction, so every click log written from this screen, including the share log, uses
         // the time of the touch that led to it.

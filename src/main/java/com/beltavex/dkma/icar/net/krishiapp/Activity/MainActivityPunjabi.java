@@ -213,7 +213,7 @@ public class MainActivityPunjabi extends AppCompatActivity
 //----------------Date------------------
         databaseConnection = new DatabaseConnection(getApplicationContext());
         calander = Calendar.getInstance();
-        simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
+        simpledateformat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss:SSS");
         // This timestamp is taken once, when the screen is created. Every click log written from
         // this screen, including the share log, formats the time of the click instead.
         Strdate = simpledateformat.format(calander.getTime());

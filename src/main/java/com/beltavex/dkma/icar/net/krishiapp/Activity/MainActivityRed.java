@@ -267,9 +267,7 @@ public class MainActivityRed extends AppCompatActivity implements NavigationView
 
         databaseConnection=new DatabaseConnection(getApplicationContext());
         calander = Calendar.getInstance();
-        // hh is the 12-hour clock. This pattern has to stay in step with whatever reads the logged
-        // timestamps.
-        simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
+        simpledateformat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss:SSS");
 
         // Computed once per onCreate, for the date shown on screen. Every click log written by this
         // activity instance, including Share, carries the moment of the tap.

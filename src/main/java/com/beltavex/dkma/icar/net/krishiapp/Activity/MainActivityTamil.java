@@ -275,9 +275,7 @@ public class MainActivityTamil extends AppCompatActivity
 
         //Date and Time Function.
         calander = Calendar.getInstance();
-        // hh is the 12-hour clock and the pattern has no AM/PM marker, so 14:05 and 02:05 print
-        // the same hours and minutes.
-        simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
+        simpledateformat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss:SSS");
         // Strdate is formatted once here for the date shown on screen. Each log row written from
         // this screen, including the share log, carries the time of its own click.
         Strdate = simpledateformat.format(calander.getTime());

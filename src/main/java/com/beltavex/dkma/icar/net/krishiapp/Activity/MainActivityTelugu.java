@@ -224,7 +224,7 @@ public class MainActivityTelugu extends AppCompatActivity implements NavigationV
         AgricultureEngineering = findViewById(R.id.agricultureEngineering);
         databaseConnection = new DatabaseConnection(getApplicationContext());
         calander = Calendar.getInstance();
-        simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
+        simpledateformat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss:SSS");
         // Strdate is formatted once here for the date shown on screen. Every logged click carries
         // the moment of the click.
         Strdate = simpledateformat.format(calander.getTime());

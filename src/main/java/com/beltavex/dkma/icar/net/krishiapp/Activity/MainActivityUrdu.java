@@ -243,7 +243,7 @@ public class MainActivityUrdu extends AppCompatActivity
         calander = Calendar.getInstance();
         // Strdate is set only here, for the date shown on screen. Every click and share log written
         // by this activity carries the moment of the click.
-        simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
+        simpledateformat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss:SSS");
         Strdate = simpledateformat.format(calander.getTime());
         date.setText(Strdate);
 

@@ -72,7 +72,7 @@ public class OnClickListBlueActivity extends AppCompatActivity {
         contactDetails = (LinearLayout) findViewById(R.id.contactDetails);
         fcs = (LinearLayout) findViewById(R.id.fcs);
         calander = Calendar.getInstance();
-        simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
+        simpledateformat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss:SSS");
         // Strdate is formatted once here for the time shown on screen. Each download log formats
         // the time of its own tap.
         Strdate = simpledateformat.format(calander.getTime());

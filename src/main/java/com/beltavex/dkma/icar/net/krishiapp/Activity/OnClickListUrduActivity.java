@@ -85,7 +85,7 @@ public class OnClickListUrduActivity extends AppCompatActivity {
         // Strdate is formatted once here for the time shown on screen. Each download log formats
         // the time of its own tap.
         calander = Calendar.getInstance();
-        simpledateformat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms");
+        simpledateformat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss:SSS");
         Strdate = simpledateformat.format(calander.getTime());
 
         date.setText(Strdate);

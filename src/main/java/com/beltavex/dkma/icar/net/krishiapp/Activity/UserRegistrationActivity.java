@@ -47,7 +47,7 @@ public class UserRegistrationActivity extends AppCompatActivity {
         emailId = (EditText) findViewById(R.id.emailId);
         submit = (Button) findViewById(R.id.submit);
         databaseConnection = new DatabaseConnection(getApplicationContext());
-        CreationDateTime = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss:ms").format(Calendar.getInstance().getTime());
+        CreationDateTime = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss:SSS").format(Calendar.getInstance().getTime());
 
         // The plain values the catalogue uses, so that the apps recommended to this user match.
         setList(state, "--Select--", "Andhra Pradesh", "Arunachal Pradesh", "Assam", "Bihar", "Chhattisgarh", "Goa",
