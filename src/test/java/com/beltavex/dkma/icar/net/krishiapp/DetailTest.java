@@ -15,8 +15,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.beltavex.dkma.icar.net.krishiapp.Activity.CropsListActivity;
+import com.beltavex.dkma.icar.net.krishiapp.Activity.CropsListBlueActivity;
 import com.beltavex.dkma.icar.net.krishiapp.Activity.FeedbackCompalaintSugessionActivity;
+import com.beltavex.dkma.icar.net.krishiapp.Activity.FeedbackCompalaintSugessionBlueActivity;
 import com.beltavex.dkma.icar.net.krishiapp.Activity.OnClickListActivity;
+import com.beltavex.dkma.icar.net.krishiapp.Activity.OnClickListBlueActivity;
 import com.beltavex.dkma.icar.net.krishiapp.Database.DatabaseConnection;
 import com.beltavex.dkma.icar.net.krishiapp.Tasks.GetAllRatings;
 import com.beltavex.dkma.icar.net.krishiapp.Utils.Apps;
@@ -33,13 +36,17 @@ public class DetailTest extends ServerTest {
     private Apps app;
 
     private OnClickListActivity openFirstCrop() throws Exception {
-        CropsListActivity list = Robolectric.buildActivity(CropsListActivity.class).setup().get();
+        return openFirstCrop(CropsListActivity.class, OnClickListActivity.class);
+    }
+
+    private <T extends Activity> T openFirstCrop(Class<? extends Activity> listType, Class<T> detailType) throws Exception {
+        Activity list = Robolectric.buildActivity(listType).setup().get();
         final ListView rows = list.findViewById(R.id.listview);
         waitFor(() -> rows.getAdapter() != null);
         app = (Apps) rows.getAdapter().getItem(0);
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.appName).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
-        return Robolectric.buildActivity(OnClickListActivity.class, detail).setup().get();
+        return Robolectric.buildActivity(detailType, detail).setup().get();
     }
 
     /** Answers YES in the latest dialog, a framework or a support one. */
@@ -92,5 +99,23 @@ public class DetailTest extends ServerTest {
 
         new GetAllRatings(form).execute();
         waitFor(() -> db.getRating().getCount() == seeded + 2);
+    }
+
+    @Test
+    public void blueFeedbackCarriesTheTimeOfItsSubmitNotOfTheScreensOpening() throws Exception {
+        Activity detail = openFirstCrop(CropsListBlueActivity.class, OnClickListBlueActivity.class);
+        detail.findViewById(R.id.fcs).performClick();
+        Activity form = Robolectric.buildActivity(FeedbackCompalaintSugessionBlueActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((Spinner) form.findViewById(R.id.Type)).setSelection(1);
+        ((TextView) form.findViewById(R.id.enterDescription)).setText("Clear advice");
+        Thread.sleep(10);
+        long submitted = System.currentTimeMillis();
+        form.findViewById(R.id.submit).performClick();
+        confirm();
+
+        waitFor(() -> server.held("post8.php").size() == 2);
+        String time = server.held("post8.php").get(1).get("CreationDateTime");
+        assertTrue(time, new SimpleDateFormat("dd-MM-yyyy HH:mm:ss:SSS").parse(time).getTime() >= submitted);
     }
 }

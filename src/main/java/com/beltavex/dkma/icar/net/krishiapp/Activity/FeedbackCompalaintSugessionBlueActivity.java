@@ -74,8 +74,8 @@ public class FeedbackCompalaintSugessionBlueActivity extends AppCompatActivity {
         intent.getStringExtra("URL");
         intent.getStringExtra("packageName");
 
-        // The timestamp is taken once, when the screen opens. Every submission made from this
-        // screen therefore carries that same time.
+        // The timestamp is taken when the screen opens and again at each submission, so every
+        // submission carries its own time.
         calander = Calendar.getInstance();
         simpledateformat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss:SSS");
         CreationDateTime = simpledateformat.format(calander.getTime());
@@ -119,6 +119,7 @@ public class FeedbackCompalaintSugessionBlueActivity extends AppCompatActivity {
                             // The fields used here are filled by fieldValidation on the same tap.
                             // The row is saved before any network attempt, so it is kept even
                             // offline.
+                            CreationDateTime=simpledateformat.format(Calendar.getInstance().getTime());
                             databaseConnection.insertFCS(userName,AppName,Institute,strType,strDescription,CreationDateTime,RecId,SysId,InAction,StrRating);
 
                             if(Utils.isNetworkAvailable(getApplicationContext())){
